@@ -1,0 +1,52 @@
+package com.quavoto.tomasky.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.quavoto.tomasky.R;
+import com.quavoto.tomasky.comm.PromptManager;
+
+class CheckInOrCheckoutActivity$MyHandler extends Handler
+{
+
+    final CheckInOrCheckoutActivity this$0;
+    
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        // Codes 51, 52 and 55 must match those the listeners send; any other code is ignored.
+        switch (message.what) {
+        case 51:
+            // submit succeeded: notify listeners and close
+            PromptManager.showToast(this$0.context, R.string.submit_success);
+			// Both broadcasts are sent before the activity finishes.
+			Intent intent1 = new Intent("com.quavoto.tomasky.refreshStatus");
+			this$0.sendBroadcast(intent1);
+			Intent intent2 = new Intent("com.quavoto.tomasky.activity.SUBMIT_SUCCESS");
+			this$0.sendBroadcast(intent2);
+			this$0.finish();
+			break;
+		case 52:
+			// submit failed
+			PromptManager.showToast(this$0.context, R.string.submit_fail);
+			break;
+    	case 55:
+    		  // refresh the list with the current sub-orders
+    		  this$0.adapter.setData(this$0.subOrderBeans);
+			  break;
+		default:
+			break;
+		}
+    }
+
+    /**
+     * No Looper is passed, so it binds to the looper of the constructing thread.
+     */
+    CheckInOrCheckoutActivity$MyHandler(CheckInOrCheckoutActivity activity)
+    {
+        super();
+        this$0 = activity;
+    }
+}

@@ -1,0 +1,37 @@
+package com.quavoto.tomasky.activity;
+
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog$Builder;
+import com.quavoto.tomasky.bean.CommissionBean;
+import com.quavoto.tomasky.bean.CustomerFromBean;
+
+/**
+ * Confirm handler for the guest channel dialog opened by DealWithOrderActivity$10.
+ */
+class DealWithOrderActivity$10$1 extends SimpleDialog$Builder {
+  final DealWithOrderActivity$10 listener;
+
+  DealWithOrderActivity$10$1(DealWithOrderActivity$10 listener, int styleId) {
+    super(styleId);
+    this.listener = listener;
+  }
+
+  @Override
+  public void onNegativeActionClicked(DialogFragment fragment) {
+    super.onNegativeActionClicked(fragment);
+  }
+
+  /**
+   * The dialog index is used directly on customerFromBeans, so itemCustomerFroms must list the
+   * channels in the same order.
+   */
+  @Override
+  public void onPositiveActionClicked(DialogFragment fragment) {
+    this.listener.activity.selectChannel.setText(getSelectedValue());
+    DealWithOrderActivity.defaultCustomerFrom = (CustomerFromBean)this.listener.activity.customerFromBeans.get(getSelectedIndex());
+    // The commission lookup gives null when no commission has this channel's id.
+    DealWithOrderActivity.defaultCommissionBean = (CommissionBean)this.listener.activity.commissionBeanMap.get(DealWithOrderActivity.defaultCustomerFrom.getId());
+
+    super.onPositiveActionClicked(fragment);
+  }
+}

@@ -1,0 +1,37 @@
+package com.quavoto.tomasky.activity;
+
+import android.view.View;
+
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog$Builder;
+import com.quavoto.tomasky.R;
+import com.quavoto.tomasky.comm.PromptManager;
+
+/**
+ * Opens a single-choice dialog listing the guest channels.
+ */
+class DealWithOrderActivity$10 implements View.OnClickListener {
+  final DealWithOrderActivity activity;
+
+  DealWithOrderActivity$10(DealWithOrderActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    SimpleDialog$Builder builder = new DealWithOrderActivity$10$1(this, R.style.SimpleDialogLight);
+    // If no channel options are loaded, a toast is shown and no dialog opens.
+    if (this.activity.itemCustomerFroms == null) {
+      PromptManager.showToast(this.activity.context, "没有获取到相关选项");
+      return;
+    }
+
+    // Item 0 is preselected, so confirming without touching the list picks the first channel.
+    builder.items(this.activity.itemCustomerFroms, 0)
+            .title(this.activity.context.getResources().getString(R.string.hint_guest_channel))
+            .positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok))
+            .negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
+    DialogFragment fragment = DialogFragment.newInstance(builder);
+    fragment.show(this.activity.getSupportFragmentManager(), null);
+  }
+}

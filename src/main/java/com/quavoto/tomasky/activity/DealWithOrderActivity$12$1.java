@@ -1,0 +1,30 @@
+package com.quavoto.tomasky.activity;
+
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog$Builder;
+import com.quavoto.tomasky.bean.PayChannelBean;
+
+class DealWithOrderActivity$12$1 extends SimpleDialog$Builder {
+  final DealWithOrderActivity$12 listener;
+
+  DealWithOrderActivity$12$1(DealWithOrderActivity$12 listener, int styleId) {
+    super(styleId);
+    this.listener = listener;
+  }
+
+  @Override
+  public void onNegativeActionClicked(DialogFragment fragment) {
+    super.onNegativeActionClicked(fragment);
+  }
+
+  /**
+   * Shows the chosen deposit payment channel and keeps the PayChannelBean at the same index. This
+   * needs itemPayChannels and payChannels to share their order.
+   */
+  @Override
+  public void onPositiveActionClicked(DialogFragment fragment) {
+    this.listener.activity.orderDepositChannel.setText(getSelectedValue());
+    this.listener.activity.selectPayDepositPriceChannel = ((PayChannelBean)this.listener.activity.payChannels.get(getSelectedIndex()));
+    super.onPositiveActionClicked(fragment);
+  }
+}

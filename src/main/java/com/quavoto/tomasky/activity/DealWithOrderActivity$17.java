@@ -1,0 +1,24 @@
+package com.quavoto.tomasky.activity;
+
+import android.view.View;
+
+import com.quavoto.tomasky.R;
+
+/**
+ * Acts only when the clicked view's content description equals the up string. All other clicks are
+ * ignored.
+ */
+class DealWithOrderActivity$17 implements View.OnClickListener {
+  final DealWithOrderActivity activity;
+
+  DealWithOrderActivity$17(DealWithOrderActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    CharSequence contentDescription = view.getContentDescription();
+    // The null check is needed because a view may have no content description.
+    if ((contentDescription != null) && (contentDescription.equals(this.activity.getString(R.string.up)))) DealWithOrderActivity.access$3101(this.activity);
+  }
+}

@@ -1,0 +1,23 @@
+package com.quavoto.tomasky.activity;
+
+import android.view.View;
+
+import com.rey.material.widget.Spinner;
+import com.rey.material.widget.Spinner$OnItemSelectedListener;
+
+/**
+ * Stores the position chosen on the deposit spinner in depositSelectItem. The position is kept,
+ * not the selected item itself.
+ */
+class DealWithOrderActivity$2 implements Spinner$OnItemSelectedListener {
+  final DealWithOrderActivity activity;
+
+  DealWithOrderActivity$2(DealWithOrderActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemSelected(Spinner spinner, View view, int position, long id) {
+    this.activity.depositSelectItem = position;
+  }
+}

@@ -1,0 +1,84 @@
+package com.quavoto.tomasky.activity;
+
+import android.widget.TextView;
+
+import com.rey.material.app.Dialog;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.widget.EditText;
+import com.quavoto.tomasky.R;
+import com.quavoto.tomasky.bean.GoodsBean;
+import com.quavoto.tomasky.bean.GoodsSpendBean;
+import com.quavoto.tomasky.comm.PromptManager;
+import com.quavoto.tomasky.utils.StringUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Add-goods dialog. Each dialog builds one GoodsSpendBean, so each OK appends exactly one entry to
+ * goodsSpendBeans.
+ */
+class DealWithOrderActivity$9$1 extends SimpleDialog$Builder
+{
+  TextView editGoods;
+  EditText editGoodsPrice;
+  GoodsBean goodsBean;
+  GoodsSpendBean goodsSpendBean = new GoodsSpendBean();
+  final DealWithOrderActivity$9 listener;
+  
+  DealWithOrderActivity$9$1(DealWithOrderActivity$9 listener, int theme)
+  {
+    super(theme);
+    this.listener = listener;
+  }
+  
+  protected void onBuildDone(Dialog dialog)
+  {
+    // full width, wrapped height
+    dialog.a(-1, -2);
+    this.editGoods = ((TextView)dialog.findViewById(R.id.edit_goods));
+    this.editGoodsPrice = ((EditText)dialog.findViewById(R.id.edit_goods_price));
+    if (this.listener.activity.goodsBeans == null)
+    {
+      PromptManager.showToast(this.listener.activity.context, "获取数据失败！");
+    }
+    else
+    {
+      // The first good is preselected, and its price is filled in only when it is above 0.0001.
+      this.goodsBean = ((GoodsBean)this.listener.activity.goodsBeans.get(0));
+      this.editGoods.setText(this.goodsBean.getName());
+      if (this.goodsBean.getPrice() > 0.0001D) {
+        this.editGoodsPrice.setText("" + this.goodsBean.getPrice());
+      }
+      this.goodsSpendBean.setGood(this.goodsBean);
+      this.goodsSpendBean.setRealPrice(this.goodsBean.getPrice());
+      this.editGoods.setOnClickListener(new DealWithOrderActivity$9$1$1(this));
+    }
+  }
+  
+  public void onNegativeActionClicked(DialogFragment fragment)
+  {
+    super.onNegativeActionClicked(fragment);
+    fragment.dismiss();
+  }
+  
+  public void onPositiveActionClicked(DialogFragment fragment)
+  {
+    // The list is created on first use.
+    if (this.listener.activity.goodsSpendBeans == null) {
+      this.listener.activity.goodsSpendBeans = new ArrayList();
+    }
+    // An empty price field records 0. Otherwise the trimmed text becomes the real price, replacing
+    // the good's own price set at build time.
+    if (StringUtil.isNullOrEmpty(this.editGoodsPrice.getText().toString())) {
+      this.goodsSpendBean.setRealPrice(0.0F);
+    } else {
+      this.goodsSpendBean.setRealPrice(Float.valueOf(this.editGoodsPrice.getText().toString().trim()).floatValue());
+    }
+    this.listener.activity.goodsSpendBeans.add(this.goodsSpendBean);
+    this.listener.activity.goodsAdapter.a(this.listener.activity.goodsSpendBeans);
+    this.listener.activity.getOtherFree();
+    this.listener.activity.setShowMoney();
+    super.onPositiveActionClicked(fragment);
+  }
+}

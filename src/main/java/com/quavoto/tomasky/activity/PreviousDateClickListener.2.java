@@ -1,0 +1,20 @@
+package com.quavoto.tomasky.activity;
+
+import android.view.View;
+
+import com.quavoto.tomasky.utils.DateUtil;
+
+class PreviousDateClickListener implements View.OnClickListener {
+
+    final RoomStatusHorizFoldActivity this$0;
+
+    PreviousDateClickListener(RoomStatusHorizFoldActivity activity) {
+        this.this$0 = activity;
+    }
+
+    public void onClick(View view) {
+        // Steps the shown window back five days, and message 37 then reloads the room list for it.
+        this.this$0.currDateStr = DateUtil.addDate(this.this$0.currDateStr, -5L);
+        this.this$0.handler.sendEmptyMessage(37);
+    }
+}

@@ -1,0 +1,46 @@
+package com.quavoto.tomasky.activity;
+
+import android.view.View;
+
+import com.quavoto.tomasky.R;
+
+/**
+ * Shared click listener for the toolbar navigation and the refresh button. Any other view id ends
+ * in UnsupportedOperationException.
+ */
+class RoomStatusHorizFoldActivity$1 implements View.OnClickListener
+{
+    final RoomStatusHorizFoldActivity activity;
+    
+    RoomStatusHorizFoldActivity$1(RoomStatusHorizFoldActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch(v.getId())
+        {
+        default:
+            break;
+
+        // -1 is View.NO_ID, as on the toolbar's navigation button. It counts as up only when its
+        // content description matches R.string.up.
+        case -1: 
+            CharSequence contentDesc = v.getContentDescription();
+            if(contentDesc != null && contentDesc.equals(activity.getString(R.string.up)))
+            {
+                activity.onBackPressed();
+                return;
+            }
+            break;
+
+        case R.id.fab_refresh: 
+            // 37 equals REFRESH_ROOM_STATUS_ACTION in the activity.
+            activity.handler.sendEmptyMessage(37);
+            return;
+        }
+        throw new UnsupportedOperationException((new StringBuilder()).append("OnClick has not been implemented for ").append(activity.getResources().getResourceName(v.getId())).toString());
+    }
+}

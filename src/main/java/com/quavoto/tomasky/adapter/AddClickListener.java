@@ -1,0 +1,26 @@
+package com.quavoto.tomasky.adapter;
+
+import android.view.View;
+
+/**
+ * Adds one to the row's count and reports the new value with the row position.
+ */
+class AddClickListener implements View.OnClickListener{
+    final RoomNumAdapter adapter;
+    final RoomNumHolder holder;
+    final int position;
+    AddClickListener(RoomNumAdapter adapter,RoomNumHolder holder,int position){
+        this.adapter=adapter;
+        this.holder=holder;
+        this.position=position;
+    }
+    @Override
+    public void onClick(View v) {
+        // Text that is not an integer makes Integer.valueOf throw NumberFormatException.
+        int num = Integer.valueOf(holder.numEdit.getText().toString().trim());
+        num += 1;
+        holder.numEdit.setText(num + "");
+        adapter.clickListener.OnTextViewClick(num, position);
+
+    }
+}

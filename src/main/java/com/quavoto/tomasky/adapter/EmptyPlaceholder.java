@@ -1,0 +1,7 @@
+package com.quavoto.tomasky.adapter;
+
+/**
+ * Empty package-private class with no fields, constructors or methods declared.
+ */
+class EmptyPlaceholder {
+}

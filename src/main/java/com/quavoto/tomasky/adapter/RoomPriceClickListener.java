@@ -1,0 +1,35 @@
+package com.quavoto.tomasky.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavoto.tomasky.R;
+
+/**
+ * Toggles a cell's select state inside its tag array, then forwards the array to the adapter.
+ */
+class RoomPriceClickListener implements View.OnClickListener {
+
+    final RoomPriceGridAdapter2 adapter ;
+    RoomPriceClickListener(RoomPriceGridAdapter2 roomPriceGridAdapter2){
+        adapter = roomPriceGridAdapter2 ;
+    }
+    @Override
+    public void onClick(View v) {
+
+        Object[] obj = (Object[])v.getTag();
+        TextView tv = (TextView)v.findViewById(R.id.tv_roomprice);
+        int selectStatus = (Integer) obj[2];
+        // Cells showing the price-pending message are always reported as unselected.
+        if(adapter.messag.equals(tv.getText().toString())){
+            obj[2] = 0 ;
+        }else{
+            if(selectStatus == 0) {//当前未选中此状态
+                obj[2] = 1;
+            }else{
+                obj[2] = 0 ;
+            }
+        }
+        adapter.convertViewClick(obj);
+    }
+}

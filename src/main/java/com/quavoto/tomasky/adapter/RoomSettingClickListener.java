@@ -1,0 +1,28 @@
+package com.quavoto.tomasky.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavoto.tomasky.R;
+
+/**
+ * Forwards taps to the adapter, except on cells whose first text equals messag, as FESTIVAL_CLOSE
+ * cells show.
+ */
+class RoomSettingClickListener implements View.OnClickListener {
+
+    final RoomSettingAdapter adapter ;
+    RoomSettingClickListener(RoomSettingAdapter roomSettingAdapter){
+        adapter = roomSettingAdapter ;
+    }
+    @Override
+    public void onClick(View v) {
+
+        Object[] obj = (Object[])v.getTag();
+        TextView tv = (TextView)v.findViewById(R.id.textview1);
+        if(!adapter.messag.equals(tv.getText().toString())) {
+            adapter.convertViewClick(obj);
+
+        }
+    }
+}

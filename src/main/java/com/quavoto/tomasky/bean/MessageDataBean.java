@@ -1,0 +1,144 @@
+package com.quavoto.tomasky.bean;
+
+import com.b.a.a.c_2;
+
+import java.io.Serializable;
+
+public class MessageDataBean implements Serializable {
+
+    /**
+     * Each field carries a c_2 annotation whose value equals the field name; renaming a field
+     * leaves its annotation value unchanged, so the two then differ.
+     */
+    @c_2(a = "channelAndStatusByOmsMainOrder")
+    private String channelAndStatusByOmsMainOrder;
+    @c_2(a = "channelName")
+    private String channelName;
+    /**
+     * childOtaId is a String here while CustomerFromBean.otaId is an int, so comparing them needs
+     * a conversion.
+     */
+    @c_2(a = "childOtaId")
+    private String childOtaId;
+    @c_2(a = "contactPhone")
+    private String contactPhone;
+    @c_2(a = "contactUser")
+    private String contactUser;
+    @c_2(a = "content")
+    private String content;
+    /**
+     * The four boolean flags default to false when unset, and their getters use the is prefix, as
+     * in isAlert.
+     */
+    @c_2(a = "alert")
+    private boolean alert;
+    @c_2(a = "autoBook")
+    private boolean autoBook;
+    /**
+     * checkInAt and checkOutAt are stored as raw text; nothing here parses or validates them.
+     */
+    @c_2(a = "checkInAt")
+    private String checkInAt;
+    @c_2(a = "checkOutAt")
+    private String checkOutAt;
+    @c_2(a = "needConfirm")
+    private boolean needConfirm;
+    @c_2(a = "waitOperateOrder")
+    private boolean waitOperateOrder;
+
+    public String getChannelAndStatusByOmsMainOrder() {
+        return channelAndStatusByOmsMainOrder;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public String getCheckInAt() {
+        return checkInAt;
+    }
+
+    public String getCheckOutAt() {
+        return checkOutAt;
+    }
+
+    public String getChildOtaId() {
+        return childOtaId;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public String getContactUser() {
+        return contactUser;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isAlert() {
+        return alert;
+    }
+
+    public boolean isAutoBook() {
+        return autoBook;
+    }
+
+    public boolean isNeedConfirm() {
+        return needConfirm;
+    }
+
+    public boolean isWaitOperateOrder() {
+        return waitOperateOrder;
+    }
+
+    public void setAlert(boolean alert) {
+        this.alert = alert;
+    }
+
+    public void setAutoBook(boolean autoBook) {
+        this.autoBook = autoBook;
+    }
+
+    public void setChannelAndStatusByOmsMainOrder(String channelAndStatusByOmsMainOrder) {
+        this.channelAndStatusByOmsMainOrder = channelAndStatusByOmsMainOrder;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setCheckInAt(String checkInAt) {
+        this.checkInAt = checkInAt;
+    }
+
+    public void setCheckOutAt(String checkOutAt) {
+        this.checkOutAt = checkOutAt;
+    }
+
+    public void setChildOtaId(String childOtaId) {
+        this.childOtaId = childOtaId;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.contactPhone = contactPhone;
+    }
+
+    public void setContactUser(String contactUser) {
+        this.contactUser = contactUser;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setNeedConfirm(boolean needConfirm) {
+        this.needConfirm = needConfirm;
+    }
+
+    public void setWaitOperateOrder(boolean waitOperateOrder) {
+        this.waitOperateOrder = waitOperateOrder;
+    }
+}
