@@ -1072,13 +1072,13 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject jsonObject) {
-						PromptManager.closeProgressDialog();
+						PromptManager.dismissProgressDialog();
 						handler.sendEmptyMessage(SUBMIT_ORDER_SUCCESS);
 					}
 				}, new com.android.volley.Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						PromptManager.closeProgressDialog();
+						PromptManager.dismissProgressDialog();
 						// The server's "error" field is passed to the handler for the toast. A
 						// body that is not JSON with that field is dropped without any message.
 						String str = new String(error.networkResponse.data);

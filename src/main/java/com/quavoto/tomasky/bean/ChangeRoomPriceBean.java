@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,46 +12,46 @@ import java.util.List;
  */
 public class ChangeRoomPriceBean implements Serializable {
 
-    @c_2(a = "accountId")
+    @SerializedName("accountId")
     private int accountId;
-    @c_2(a = "channelProductionCode")
+    @SerializedName("channelProductionCode")
     private String channelProductionCode;
     /**
      * commissionPercent is a String, not a number. Parse it before any arithmetic, and handle a
      * parse failure on a malformed or null value.
      */
-    @c_2(a = "commissionPercent")
+    @SerializedName("commissionPercent")
     private String commissionPercent;
-    @c_2(a = "ctripHotelId")
+    @SerializedName("ctripHotelId")
     private String ctripHotelId;
-    @c_2(a = "ctripRatePlanCode")
+    @SerializedName("ctripRatePlanCode")
     private String ctripRatePlanCode;
     /**
      * This field name and its annotation string both spell "Roomtype" with a lowercase t, unlike
      * the other room type id fields; keep the exact casing.
      */
-    @c_2(a = "ctripRoomtypeId")
+    @SerializedName("ctripRoomtypeId")
     private String ctripRoomtypeId;
-    @c_2(a = "qunarHotelId")
+    @SerializedName("qunarHotelId")
     private String qunarHotelId;
-    @c_2(a = "qunarRatePlanCode")
+    @SerializedName("qunarRatePlanCode")
     private String qunarRatePlanCode;
-    @c_2(a = "qunarRoomTypeId")
+    @SerializedName("qunarRoomTypeId")
     private String qunarRoomTypeId;
-    @c_2(a = "ratePlanCode")
+    @SerializedName("ratePlanCode")
     private String ratePlanCode;
     /**
      * roomTypeId is an int, while the channel room type ids are Strings, so the two cannot be
      * compared without a conversion.
      */
-    @c_2(a = "roomTypeId")
+    @SerializedName("roomTypeId")
     private int roomTypeId;
-    @c_2(a = "roomTypeName")
+    @SerializedName("roomTypeName")
     private String roomTypeName;
     /**
      * null until set. The setter stores the caller's list object rather than a copy.
      */
-    @c_2(a = "specialPrices")
+    @SerializedName("specialPrices")
     private List<SpecialPricesBean> specialPrices;
 
     public int getAccountId() {
@@ -164,30 +164,30 @@ public class ChangeRoomPriceBean implements Serializable {
      */
     public static class SpecialPricesBean {
 
-        @c_2(a = "otaRoomTypeId")
+        @SerializedName("otaRoomTypeId")
         private int otaRoomTypeId;
         /**
          * otherInitialPrice is typed Object, so its runtime type depends on what was stored; check
          * it with instanceof before casting. otherSellingPrice is a String and must be parsed
          * before use in arithmetic.
          */
-        @c_2(a = "otherInitialPrice")
+        @SerializedName("otherInitialPrice")
         private Object otherInitialPrice;
-        @c_2(a = "otherSellingPrice")
+        @SerializedName("otherSellingPrice")
         private String otherSellingPrice;
         /**
          * Begin and end dates are plain strings. Nothing here checks their format or that the
          * begin date comes before the end date.
          */
-        @c_2(a = "specialBeginDate")
+        @SerializedName("specialBeginDate")
         private String specialBeginDate;
-        @c_2(a = "specialEndDate")
+        @SerializedName("specialEndDate")
         private String specialEndDate;
         /**
          * weeks holds Integer objects, and an element may be null, so unboxing an element to int
          * can throw NullPointerException.
          */
-        @c_2(a = "weeks")
+        @SerializedName("weeks")
         private List<Integer> weeks;
 
         public int getOtaRoomTypeId() {

@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,40 +10,40 @@ public class MessageDataBean implements Serializable {
      * Each field carries a c_2 annotation whose value equals the field name; renaming a field
      * leaves its annotation value unchanged, so the two then differ.
      */
-    @c_2(a = "channelAndStatusByOmsMainOrder")
+    @SerializedName("channelAndStatusByOmsMainOrder")
     private String channelAndStatusByOmsMainOrder;
-    @c_2(a = "channelName")
+    @SerializedName("channelName")
     private String channelName;
     /**
      * childOtaId is a String here while CustomerFromBean.otaId is an int, so comparing them needs
      * a conversion.
      */
-    @c_2(a = "childOtaId")
+    @SerializedName("childOtaId")
     private String childOtaId;
-    @c_2(a = "contactPhone")
+    @SerializedName("contactPhone")
     private String contactPhone;
-    @c_2(a = "contactUser")
+    @SerializedName("contactUser")
     private String contactUser;
-    @c_2(a = "content")
+    @SerializedName("content")
     private String content;
     /**
      * The four boolean flags default to false when unset, and their getters use the is prefix, as
      * in isAlert.
      */
-    @c_2(a = "alert")
+    @SerializedName("alert")
     private boolean alert;
-    @c_2(a = "autoBook")
+    @SerializedName("autoBook")
     private boolean autoBook;
     /**
      * checkInAt and checkOutAt are stored as raw text; nothing here parses or validates them.
      */
-    @c_2(a = "checkInAt")
+    @SerializedName("checkInAt")
     private String checkInAt;
-    @c_2(a = "checkOutAt")
+    @SerializedName("checkOutAt")
     private String checkOutAt;
-    @c_2(a = "needConfirm")
+    @SerializedName("needConfirm")
     private boolean needConfirm;
-    @c_2(a = "waitOperateOrder")
+    @SerializedName("waitOperateOrder")
     private boolean waitOperateOrder;
 
     public String getChannelAndStatusByOmsMainOrder() {

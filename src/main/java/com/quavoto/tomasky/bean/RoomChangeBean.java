@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,11 +16,11 @@ public class RoomChangeBean implements Serializable {
      * Each annotation string equals its field name. Renaming a field does not change the string,
      * so the two must be edited together.
      */
-    @c_2(a = "bindingRoomNumber")
+    @SerializedName("bindingRoomNumber")
     private String bindingRoomNumber;
-    @c_2(a = "otaRoomTypeId")
+    @SerializedName("otaRoomTypeId")
     private int otaRoomTypeId;
-    @c_2(a = "roomNum")
+    @SerializedName("roomNum")
     private String roomNum;
 
     public String getBindingRoomNumber() {

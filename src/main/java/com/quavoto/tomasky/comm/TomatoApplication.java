@@ -67,7 +67,7 @@ public class TomatoApplication extends Application {
 		JPushInterface.setDebugMode(false);
 		JPushInterface.init(getApplicationContext());
 		volleyRequestQueue = Volley.newRequestQueue(this);
-		volleyRequestQueue.a();
+		volleyRequestQueue.start();
 
 		// Gregorian keys are "month.day" with no zero padding; March 8 is "3.8", not "03.08". A
 		// lookup key must match this form exactly.

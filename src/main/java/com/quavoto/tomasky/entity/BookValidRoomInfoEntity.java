@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.entity;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public class BookValidRoomInfoEntity {
      * Each annotation value matches its field name exactly; renaming the field leaves the
      * annotation value unchanged.
      */
-    @c_2(a = "bookValidRoomInfos")
+    @SerializedName("bookValidRoomInfos")
     private List<BookValidRoomInfosBean> bookValidRoomInfos;
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private int status;
 
     public List<BookValidRoomInfosBean> getBookValidRoomInfos() {
@@ -35,26 +35,26 @@ public class BookValidRoomInfoEntity {
     }
 
     public static class BookValidRoomInfosBean {
-        @c_2(a = "id")
+        @SerializedName("id")
         private int id;
-        @c_2(a = "name")
+        @SerializedName("name")
         private String name;
         /**
          * A double holds prices only approximately: 0.1 + 0.2 gives 0.30000000000000004.
          */
-        @c_2(a = "normalPrice")
+        @SerializedName("normalPrice")
         private double normalPrice;
         /**
          * getRooms returns this same list, not a copy.
          */
-        @c_2(a = "rooms")
+        @SerializedName("rooms")
         private List<RoomsBean> rooms;
-        @c_2(a = "serialNo")
+        @SerializedName("serialNo")
         private int serialNo;
         /**
          * Typed as Object, so callers must test the runtime type before casting.
          */
-        @c_2(a = "shortName")
+        @SerializedName("shortName")
         private Object shortName;
 
         public int getId() {
@@ -106,19 +106,19 @@ public class BookValidRoomInfoEntity {
         }
 
         public static class RoomsBean {
-            @c_2(a = "id")
+            @SerializedName("id")
             private int id;
             /**
              * isDirty and status are Object here, while the outer status is an int, so the two
              * status fields cannot be compared directly.
              */
-            @c_2(a = "isDirty")
+            @SerializedName("isDirty")
             private Object isDirty;
-            @c_2(a = "name")
+            @SerializedName("name")
             private String name;
-            @c_2(a = "serialNo")
+            @SerializedName("serialNo")
             private int serialNo;
-            @c_2(a = "status")
+            @SerializedName("status")
             private Object status;
 
             public int getId() {

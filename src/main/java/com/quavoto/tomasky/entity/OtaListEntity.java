@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.entity;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,13 +15,13 @@ public class OtaListEntity {
      * Every field carries a c_2 annotation whose a value repeats the field name. Renaming a field
      * without updating that string makes the two differ.
      */
-    @c_2(a = "v")
+    @SerializedName("v")
     private String v;
-    @c_2(a = "type")
+    @SerializedName("type")
     private String type;
-    @c_2(a = "otaList")
+    @SerializedName("otaList")
     private List<OtaListBean> otaList;
-    @c_2(a = "status")
+    @SerializedName("status")
     private int status;
 
     public String getV() {
@@ -58,27 +58,27 @@ public class OtaListEntity {
 
     public static class OtaListBean implements Serializable {
 
-        @c_2(a = "otaId")
+        @SerializedName("otaId")
         private int otaId;
-        @c_2(a = "name")
+        @SerializedName("name")
         private String name;
-        @c_2(a = "logoPath")
+        @SerializedName("logoPath")
         private String logoPath;
         /**
          * accountId is a boxed Integer and may be null, while AccountStrategyMapBean.accountId is
          * a plain int that reads 0 when unset. Comparing the two unboxes this one and throws
          * NullPointerException on null.
          */
-        @c_2(a = "accountId")
+        @SerializedName("accountId")
         private Integer accountId;
-        @c_2(a = "status")
+        @SerializedName("status")
         private int status;
-        @c_2(a = "otaHttpUrl")
+        @SerializedName("otaHttpUrl")
         private Object otaHttpUrl;
-        @c_2(a = "otaGroup")
+        @SerializedName("otaGroup")
         private int otaGroup;
 
-        @c_2(a = "accountStrategyMap")
+        @SerializedName("accountStrategyMap")
         private List<AccountStrategyMapBean> accountStrategyMap;
 
         public int getOtaId() {
@@ -147,12 +147,12 @@ public class OtaListEntity {
 
         public static class AccountStrategyMapBean implements Serializable {
 
-            @c_2(a = "accountId")
+            @SerializedName("accountId")
             private int accountId;
             /**
              * strategyType is Object, so callers must check its runtime type before casting.
              */
-            @c_2(a = "strategyType")
+            @SerializedName("strategyType")
             private Object strategyType;
 
             public int getAccountId() {

@@ -2,7 +2,7 @@ package com.quavoto.tomasky.receiver;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.quavoto.tomasky.entity.ClienteleEntity;
+import com.quavoto.tomasky.entity.CusInfoResultEntity;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ class ClienteleResponseListener implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         if (response != null) {
-            ClienteleEntity entity = JSON.parseObject(response.toString(), ClienteleEntity.class);
+            CusInfoResultEntity entity = JSON.parseObject(response.toString(), CusInfoResultEntity.class);
             if (entity != null && 200 == entity.getStatus()) {
                 // Appends to the list that loadCustomers created for this lookup.
                 owner.clienteles.addAll(entity.getCustomers());
