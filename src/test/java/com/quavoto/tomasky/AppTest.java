@@ -1,0 +1,115 @@
+package com.quavoto.tomasky;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quavoto.tomasky.comm.Constants;
+import com.quavoto.tomasky.comm.TomatoApplication;
+import com.quavoto.tomasky.entity.LoginEntity;
+import com.quavoto.tomasky.helper.SessionStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import stub.backend.Backend;
+
+/** The base of the app's tests: the backend stand-in runs for each test, and the app can log in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.startAsProxy();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what the main looper has queued. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (a reply has arrived), for up to 5 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity started next from the given one, created and resumed. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Stores a session as the login screen does after a good login (user, permissions, secure
+     * info, flags, first inn, FIS session), for tests that start behind the login.
+     */
+    protected static void signIn(String user, String password) throws Exception {
+        Context context = app();
+        LoginEntity entity = JSON.parseObject(post(Constants.LOGIN_IN_URL, "userCode=" + user + "&password=" + password), LoginEntity.class);
+        SessionStore.saveAdmin(context, entity.getUser(), password);
+        SessionStore.savePermissions(context, entity.getAuth());
+        SessionStore.saveSecureInfo(context, entity.getSecure());
+        SessionStore.saveFlags(context, entity.getFunc());
+        SessionStore.saveInn(context, entity.getInns().get(0));
+        TomatoApplication.innBeans = entity.getInns();
+        JSONObject fis = JSON.parseObject(get(Constants.GET_FIS_INFO + "?" + SessionStore.getQueryString(context)));
+        SessionStore.saveFisSession(context, fis.getIntValue("fisId"), fis.getString("token"));
+        SessionStore.saveLoginState(context, true);
+    }
+
+    protected static String get(String url) throws Exception {
+        return read((HttpURLConnection) new URL(url).openConnection());
+    }
+
+    protected static String post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return read(connection);
+    }
+
+    private static String read(HttpURLConnection connection) throws Exception {
+        try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
+    }
+}
