@@ -71,6 +71,16 @@ public class Backend {
         // Each area adds its endpoints.
         Sessions.register(this);
         BaseInfo.register(this);
+        Reports.register(this);
+        Hotels.register(this);
+        OrderLists.register(this);
+        Customers.register(this);
+        Settings.register(this);
+        Ota.register(this);
+        Festivals.register(this);
+        Orders.register(this);
+        Rooms.register(this);
+        Accounts.register(this);
     }
 
     /** Answers requests to host whose path is prefix, lies under it, or (a prefix ending in "/") continues it. */

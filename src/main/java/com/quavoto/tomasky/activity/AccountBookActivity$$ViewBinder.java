@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ public class AccountBookActivity$$ViewBinder<T extends AccountBookActivity> impl
    * Each view is found by id and then cast to the type of the field it fills. The string names
    * that field.
    */
-  @Override public void bind(ViewFinder finder, final T target, Object source) {
+  @Override public void bind(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack'");
     target.toolbarBack = finder.castView(view, R.id.toolbar_back, "field 'toolbarBack'");

@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewInjector;
+import butterknife.ButterKnife;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
@@ -309,7 +309,7 @@ public class AccountBookActivity extends AppCompatActivity {
     private void initLayout() {
         setContentView(R.layout.activity_account_book);
         context = this;
-        ViewInjector.inject(this);
+        ButterKnife.bind(this);
         loadingAnima.setImageResource(R.drawable.tomato_loading);
         anima = (AnimationDrawable) loadingAnima.getDrawable();
         anima.start();
@@ -318,6 +318,7 @@ public class AccountBookActivity extends AppCompatActivity {
         startDate = DateUtil.getZeroDay(startDate);
         endDate = DateUtil.getEndDay(startDate);
         pieChartFragment = new PieChartFragment(context, category);
+        getSupportFragmentManager().beginTransaction().add(R.id.pie_chart_layout, pieChartFragment).commit();
 
         initView();
     }
@@ -379,6 +380,17 @@ public class AccountBookActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 finish();
+            }
+        });
+
+        // The income or expense side: its breakdown and its pie chart.
+        accountBookRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                radioFlag = checkedId == R.id.income_radio ? 0 : 1;
+                incomeLayout.setVisibility(radioFlag == 0 ? View.VISIBLE : View.GONE);
+                expendLayout.setVisibility(radioFlag == 0 ? View.GONE : View.VISIBLE);
+                showPieChart();
             }
         });
 
@@ -527,7 +539,7 @@ public class AccountBookActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ViewInjector.reset(this);
+        ButterKnife.unbind(this);
         // Pairs with registerReceiver in populate.
         unregisterReceiver(mUpDataReceiver);
     }
@@ -851,6 +863,34 @@ public class AccountBookActivity extends AppCompatActivity {
                 financeTotal.setText("￥" + money);
             }
         }
+
+        accountDetailIncome = accountDetail(totalIncome, account.getRoomFeeInCome(), account.getPayMentInCome(), tallyIncome, account.getGoodsInCome(), 0, 2);
+        accountDetailExpend = accountDetail(totalExpend, account.getRoomFeePayOut(), account.getPayMentPayOut(), tallyExpend, account.getGoodsPayOut(), 1, 3);
+        showPieChart();
+    }
+
+    /**
+     * The shares of room fees, deposits, tallies and goods in a side's total, with the side's flag,
+     * or the empty side's flag when the total is 0.
+     */
+    private AccountDetailBean accountDetail(float total, float room, float deposit, float tally, float goods, int flag, int emptyFlag) {
+        AccountDetailBean bean = new AccountDetailBean();
+        bean.setFlag(total == 0 ? emptyFlag : flag);
+        bean.setTotalMoney(total);
+        if (total != 0) {
+            bean.setRoomPricePercent(room * 100 / total);
+            bean.setDepositPricePercent(deposit * 100 / total);
+            bean.setTallyPercent(tally * 100 / total);
+            bean.setGoodsPricePercent(goods * 100 / total);
+        }
+        return bean;
+    }
+
+    /** Draws the chosen side once the totals and the chart are there. */
+    private void showPieChart() {
+        if (accountDetailIncome != null && pieChartFragment.getView() != null) {
+            pieChartFragment.setData(radioFlag == 0 ? accountDetailIncome : accountDetailExpend, startDate, endDate);
+        }
     }
 
     /***
@@ -860,8 +900,9 @@ public class AccountBookActivity extends AppCompatActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() == "com.quavoto.tomasky.activity.SUBMIT_ACCOUNT_SUCCESS"){
-
+            if ("com.quavoto.tomasky.activity.SUBMIT_ACCOUNT_SUCCESS".equals(intent.getAction())){
+                getAccountBook();
+                getMessageData();
             }
 
 

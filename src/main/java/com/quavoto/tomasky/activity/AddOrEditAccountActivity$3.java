@@ -2,7 +2,7 @@ package com.quavoto.tomasky.activity;
 
 import android.view.View;
 
-import com.rey.material.app.Dialog$Builder;
+import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 
@@ -14,7 +14,7 @@ class AddOrEditAccountActivity$3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Dialog$Builder builder = new AddOrEditAccountActivity$3$1(this, R.style.Material_App_Dialog_DatePicker_Light);
+        Dialog.Builder builder = new AddOrEditAccountActivity$3$1(this, R.style.Material_App_Dialog_DatePicker_Light);
         builder.positiveAction(this.this$0.context.getResources().getString(R.string.confirm))
                 .negativeAction(this.this$0.context.getResources().getString(R.string.cancel));
         DialogFragment.newInstance(builder).show(this.this$0.getSupportFragmentManager(), null);

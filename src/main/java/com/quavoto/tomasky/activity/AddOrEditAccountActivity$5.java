@@ -3,7 +3,7 @@ package com.quavoto.tomasky.activity;
 import android.view.View;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.PayChannelBean;
 import com.quavoto.tomasky.comm.PromptManager;
@@ -16,7 +16,7 @@ class AddOrEditAccountActivity$5 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        SimpleDialog$Builder builder = new SimpleDialog$Builder(R.style.SimpleDialogLight) {
+        SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
             public void onNegativeActionClicked(DialogFragment fragment) {
                 super.onNegativeActionClicked(fragment);
             }

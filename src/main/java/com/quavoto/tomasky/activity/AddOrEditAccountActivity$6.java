@@ -16,7 +16,7 @@ class AddOrEditAccountActivity$6 implements View.OnClickListener {
         CharSequence contentDescription = view.getContentDescription();
         // The null check is needed because views without a content description return null here.
         if ((contentDescription != null) && (contentDescription.equals(this.this$0.getString(R.string.up)))) {
-            AddOrEditAccountActivity.access$1201(this.this$0);
+            this.this$0.onBackPressed();
         }
     }
 }

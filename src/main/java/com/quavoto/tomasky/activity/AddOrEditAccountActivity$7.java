@@ -1,13 +1,13 @@
 package com.quavoto.tomasky.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.quavoto.tomasky.bean.BaseInfoBean;
 import com.quavoto.tomasky.bean.PayChannelBean;
 import com.quavoto.tomasky.entity.BaseInfoEntity;
 import com.quavoto.tomasky.utils.StringUtil;
 
-class AddOrEditAccountActivity$7 implements v<String> {
+class AddOrEditAccountActivity$7 implements Response.Listener<String> {
     final AddOrEditAccountActivity this$0;
 
     AddOrEditAccountActivity$7(AddOrEditAccountActivity activity) {

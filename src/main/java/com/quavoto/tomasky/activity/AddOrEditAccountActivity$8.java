@@ -1,9 +1,9 @@
 package com.quavoto.tomasky.activity;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AddOrEditAccountActivity$8 implements u {
+class AddOrEditAccountActivity$8 implements Response.ErrorListener {
     final AddOrEditAccountActivity this$0;
 
     AddOrEditAccountActivity$8(AddOrEditAccountActivity activity) {
@@ -13,7 +13,7 @@ class AddOrEditAccountActivity$8 implements u {
     /**
      * Any request failure posts code 25, the same code as an empty channel list.
      */
-    public void onErrorResponse(aa error) {
+    public void onErrorResponse(VolleyError error) {
         this.this$0.handler.sendEmptyMessage(25);
     }
 }

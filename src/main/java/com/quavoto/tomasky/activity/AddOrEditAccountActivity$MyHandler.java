@@ -7,7 +7,7 @@ import android.os.Message;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.PayChannelBean;
 import com.quavoto.tomasky.comm.PromptManager;
-import com.quavoto.tomasky.entity.AccountItemEntity$ResultBean$ACBean;
+import com.quavoto.tomasky.entity.AccountItemEntity;
 
 /**
  * This handler is built with the default constructor, so messages run on the looper of the
@@ -36,14 +36,14 @@ class AddOrEditAccountActivity$MyHandler
                     this.this$0.inItems = new String[this.this$0.accountInItems.size()];
                     i = 0;
                     for (; i < this.this$0.accountInItems.size(); i++) {
-                        AccountItemEntity$ResultBean$ACBean bean = (AccountItemEntity$ResultBean$ACBean) this.this$0.accountInItems.get(i);
+                        AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.this$0.accountInItems.get(i);
                         this.this$0.inItems[i] = bean.getName();
                     }
                 }
                 if (this.this$0.accountOutItems != null) {
                     this.this$0.outItems = new String[this.this$0.accountOutItems.size()];
                     for (i = j; i < this.this$0.accountOutItems.size(); i++) {
-                        AccountItemEntity$ResultBean$ACBean bean = (AccountItemEntity$ResultBean$ACBean) this.this$0.accountOutItems.get(i);
+                        AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.this$0.accountOutItems.get(i);
                         this.this$0.outItems[i] = bean.getName();
                     }
                 }

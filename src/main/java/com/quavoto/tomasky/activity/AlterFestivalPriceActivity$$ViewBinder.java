@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import a.c_2;
-import a.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import android.view.View;
 
@@ -12,65 +12,65 @@ import com.quavoto.tomasky.R;
  * class, in the same package, can set them. The field name in each message string must stay in
  * step with the field assigned on that line.
  */
-public class AlterFestivalPriceActivity$$ViewBinder<T extends com.quavoto.tomasky.activity.AlterFestivalPriceActivity> implements g<T> {
+public class AlterFestivalPriceActivity$$ViewBinder<T extends com.quavoto.tomasky.activity.AlterFestivalPriceActivity> implements ViewBinder<T> {
 
     @Override
-    public void bind(c_2 finder, final T target, Object source) {
+    public void bind(Finder finder, final T target, Object source) {
         View view;
         // ID: festival_title
 
-        view = (View) finder.a(source, R.id.festival_title, "field 'festivalTitle'");
-        target.festivalTitle = finder.a(view, R.id.festival_title, "field 'festivalTitle'");
+        view = (View) finder.findRequiredView(source, R.id.festival_title, "field 'festivalTitle'");
+        target.festivalTitle = finder.castView(view, R.id.festival_title, "field 'festivalTitle'");
 
         // ID: festival_date
 
-        view = (View) finder.a(source, R.id.festival_date, "field 'festivalDate'");
-        target.festivalDate = finder.a(view, R.id.festival_date, "field 'festivalDate'");
+        view = (View) finder.findRequiredView(source, R.id.festival_date, "field 'festivalDate'");
+        target.festivalDate = finder.castView(view, R.id.festival_date, "field 'festivalDate'");
 
         // ID: festival_room
 
-        view = (View) finder.a(source, R.id.festival_room, "field 'festivalRoom'");
-        target.festivalRoom = finder.a(view, R.id.festival_room, "field 'festivalRoom'");
+        view = (View) finder.findRequiredView(source, R.id.festival_room, "field 'festivalRoom'");
+        target.festivalRoom = finder.castView(view, R.id.festival_room, "field 'festivalRoom'");
 
         // ID: festival_left
 
-        view = (View) finder.a(source, R.id.festival_left, "field 'festivalLeft'");
-        target.festivalLeft = finder.a(view, R.id.festival_left, "field 'festivalLeft'");
+        view = (View) finder.findRequiredView(source, R.id.festival_left, "field 'festivalLeft'");
+        target.festivalLeft = finder.castView(view, R.id.festival_left, "field 'festivalLeft'");
 
         // ID: festival_time
 
-        view = (View) finder.a(source, R.id.festival_time, "field 'festivalTime'");
-        target.festivalTime = finder.a(view, R.id.festival_time, "field 'festivalTime'");
+        view = (View) finder.findRequiredView(source, R.id.festival_time, "field 'festivalTime'");
+        target.festivalTime = finder.castView(view, R.id.festival_time, "field 'festivalTime'");
 
         // ID: festival_top
 
-        view = (View) finder.a(source, R.id.festival_top, "field 'festivalTop'");
-        target.festivalTop = finder.a(view, R.id.festival_top, "field 'festivalTop'");
+        view = (View) finder.findRequiredView(source, R.id.festival_top, "field 'festivalTop'");
+        target.festivalTop = finder.castView(view, R.id.festival_top, "field 'festivalTop'");
 
         // ID: festival_status
 
-        view = (View) finder.a(source, R.id.festival_status, "field 'festivalStatus'");
-        target.festivalStatus = finder.a(view, R.id.festival_status, "field 'festivalStatus'");
+        view = (View) finder.findRequiredView(source, R.id.festival_status, "field 'festivalStatus'");
+        target.festivalStatus = finder.castView(view, R.id.festival_status, "field 'festivalStatus'");
 
         // ID: festival_center
 
-        view = (View) finder.a(source, R.id.festival_center, "field 'festivalCenter'");
-        target.festivalCenter = finder.a(view, R.id.festival_center, "field 'festivalCenter'");
+        view = (View) finder.findRequiredView(source, R.id.festival_center, "field 'festivalCenter'");
+        target.festivalCenter = finder.castView(view, R.id.festival_center, "field 'festivalCenter'");
 
         // ID: festival_affirm
 
-        view = (View) finder.a(source, R.id.festival_affirm, "field 'festivalAffirm'");
-        target.festivalAffirm = finder.a(view, R.id.festival_affirm, "field 'festivalAffirm'");
+        view = (View) finder.findRequiredView(source, R.id.festival_affirm, "field 'festivalAffirm'");
+        target.festivalAffirm = finder.castView(view, R.id.festival_affirm, "field 'festivalAffirm'");
 
         // ID: fesitval_spinner
 
-        view = (View) finder.a(source, R.id.fesitval_spinner, "field 'fesitvalSpinner'");
-        target.fesitvalSpinner = finder.a(view, R.id.fesitval_spinner, "field 'fesitvalSpinner'");
+        view = (View) finder.findRequiredView(source, R.id.fesitval_spinner, "field 'fesitvalSpinner'");
+        target.fesitvalSpinner = finder.castView(view, R.id.fesitval_spinner, "field 'fesitvalSpinner'");
 
         // ID: festival_back
 
-        view = (View) finder.a(source, R.id.festival_back, "field 'festivalBack'");
-        target.festivalBack = finder.a(view, R.id.festival_back, "field 'festivalBack'");
+        view = (View) finder.findRequiredView(source, R.id.festival_back, "field 'festivalBack'");
+        target.festivalBack = finder.castView(view, R.id.festival_back, "field 'festivalBack'");
     }
 
     /**

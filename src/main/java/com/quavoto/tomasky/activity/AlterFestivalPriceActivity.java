@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
+import butterknife.ButterKnife;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,8 +32,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.b.a.j;
-import com.e.a.b_2;
+import com.google.gson.Gson;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
@@ -236,7 +236,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
         mCategoryId = i.getStringExtra("Category");
         mApplication = ((TomatoApplication) getApplication());
         super.onCreate(savedInstanceState);
-        b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
         mFestivalInfo = mApplication.getFesitvalEntity();
         getFesitvalInfos();
@@ -281,7 +281,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
     private void initLayout() {
         setContentView(R.layout.alter_festival_price);
         // The bound view fields are used right after this call and must be set by then.
-        a_2.a(this);
+        ButterKnife.bind(this);
         festivalCenter.setScrollView(festivalTop, festivalLeft);
         initValue();
     }
@@ -422,10 +422,10 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 统计事件
                 if (v.getTag().equals("0")) {
-                    b_2.a(context, eventId2);
+                    StatisticsAgent.onEvent(context, eventId2);
                     showAffirmPriceDialog();
                 } else {
-                    b_2.a(context, eventId);
+                    StatisticsAgent.onEvent(context, eventId);
                     showDialog();
                 }
             }
@@ -498,7 +498,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
                 return map;
             }
         };
-        TomatoApplication.volleyRequestQueue.a(stringRequest);
+        TomatoApplication.volleyRequestQueue.add(stringRequest);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
 
             @Override
             protected void onBuildDone(Dialog dialog) {
-                dialog.a(-1, -2);
+                dialog.layoutParams(-1, -2);
                 roomPriceEdit = (EditText) dialog.findViewById(R.id.price_edit);
             }
 
@@ -656,8 +656,8 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
         // The whole entity, including records from earlier rows, is serialized and sent as one
         // jsonData form field.
         mSaveFestivalPrice.setPriceRecordPageVos(priceRecordPageVoList);
-        j serializer = new j();
-        String jsonStr = serializer.a(mSaveFestivalPrice);
+        Gson serializer = new Gson();
+        String jsonStr = serializer.toJson(mSaveFestivalPrice);
         saveFestivalPrice(jsonStr);
     }
 
@@ -731,7 +731,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
                 return map;
             }
         };
-        TomatoApplication.volleyRequestQueue.a(request);
+        TomatoApplication.volleyRequestQueue.add(request);
     }
 
     /**
@@ -774,7 +774,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
             }
         });
 
-        TomatoApplication.volleyRequestQueue.a(request);
+        TomatoApplication.volleyRequestQueue.add(request);
     }
 
     /**
@@ -825,14 +825,14 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
             }
         });
 
-        TomatoApplication.volleyRequestQueue.a(request);
+        TomatoApplication.volleyRequestQueue.add(request);
 
     }
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("alterPrice");
         intentFilter.addAction("affirmPrice");
@@ -842,8 +842,8 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 }

@@ -1,12 +1,12 @@
 package com.quavoto.tomasky.activity;
 
-import binding.ViewBinder;
-import binding.ViewFinder;
+import butterknife.ButterKnife.ViewBinder;
+import butterknife.ButterKnife.Finder;
 
 import com.quavoto.tomasky.R;
 
 public class BatchChangeOpenRoomActivity$$ViewBinder<T extends BatchChangeOpenRoomActivity> implements ViewBinder<T>  {
-  public void bind(final ViewFinder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     // Fills the eight package-private view fields directly. The class sits in the same package so
     // it can reach them. Every id must exist in activity_batch_change_open, which initLayout sets
     // before calling inject.

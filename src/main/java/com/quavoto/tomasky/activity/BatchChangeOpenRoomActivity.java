@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import binding.ViewInjector;
+import butterknife.ButterKnife;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.serialization.json.JsonSerializer;
+import com.google.gson.Gson;
 import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.Dialog;
@@ -174,7 +174,7 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
 
     private void initLayout() {
         setContentView(R.layout.activity_batch_change_open);
-        ViewInjector.inject(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -326,13 +326,7 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
                 } else if (DateUtil.daysBetween(startDate, endDate) > 30) {
                     PromptManager.showToast(context, "你最多可以选择30天的时间段");
                 } else {
-                    // All three buttons stay disabled until MyHandler reports a failure. On
-                    // success the activity finishes instead.
-                    PromptManager.showPopupWindow(context, getWindow().getDecorView());
                     saveRoomNumChange(1);
-                    open.setEnabled(false);
-                    close.setEnabled(false);
-                    cancel.setEnabled(false);
                 }
             }
         });
@@ -349,11 +343,7 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
                 } else if (DateUtil.daysBetween(startDate, endDate) > 30) {
                     PromptManager.showToast(context, "你最多可以选择30天的时间段");
                 } else {
-                    PromptManager.showPopupWindow(context, getWindow().getDecorView());
                     saveRoomNumChange(0);
-                    open.setEnabled(false);
-                    close.setEnabled(false);
-                    cancel.setEnabled(false);
                 }
             }
         });
@@ -409,6 +399,12 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
         if (changedRoomList.size() == 0) {
             PromptManager.showToast(context, "没有可修改的房型");
         } else {
+            // All three buttons stay disabled until MyHandler reports a failure. On success the
+            // activity finishes instead.
+            PromptManager.showPopupWindow(context, getWindow().getDecorView());
+            open.setEnabled(false);
+            close.setEnabled(false);
+            cancel.setEnabled(false);
             request = new StringRequest(Request.Method.POST, Constants.SET_ROOM_NUNM_CHANGE, new Response.Listener<String>() {
 
                 @Override
@@ -498,7 +494,7 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
 
                     setRoo.setCloseRoomTypes(oRoomTypes);
 
-                    fisHeaders.put("closeRoomParam", new JsonSerializer().toJson(setRoo));
+                    fisHeaders.put("closeRoomParam", new Gson().toJson(setRoo));
                     return fisHeaders;
                 }
             };
@@ -521,7 +517,7 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        StatisticsAgent.setEnabled(false);
+        StatisticsAgent.setActivityTracking(false);
 
         context = this;
         roomTypeList = (ArrayList<ListBean>) intent.getSerializableExtra("RoomTypeListBean");
@@ -547,14 +543,14 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        StatisticsAgent.pageEnd(pageName);
+        StatisticsAgent.onPageEnd(pageName);
         StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        StatisticsAgent.pageStart(pageName);
+        StatisticsAgent.onPageStart(pageName);
         StatisticsAgent.onResume(this);
         super.onResume();
     }

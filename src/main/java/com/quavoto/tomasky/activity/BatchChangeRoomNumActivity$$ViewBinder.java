@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import butterknife.ButterKnife.ViewBinder;
+import butterknife.ButterKnife.Finder;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.quavoto.tomasky.R;
  */
 public class BatchChangeRoomNumActivity$$ViewBinder<T extends BatchChangeRoomNumActivity> implements ViewBinder<T> {
   @Override
-  public void bind(final ViewFinder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     target.startDateButton = finder.castView((View) finder.findRequiredView(source, R.id.start_date, "field 'startDateButton'"), R.id.start_date, "field 'startDateButton'");
     target.toDateButton = finder.castView((View) finder.findRequiredView(source, R.id.to_date, "field 'toDateButton'"), R.id.to_date, "field 'toDateButton'");
     target.roomTypeListView = finder.castView((View) finder.findRequiredView(source, R.id.room_type_list, "field 'roomTypeListView'"), R.id.room_type_list, "field 'roomTypeListView'");

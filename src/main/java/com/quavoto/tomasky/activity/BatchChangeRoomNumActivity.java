@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewInjector;
+import butterknife.ButterKnife;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.json.core.JsonSerializer;
+import com.google.gson.Gson;
 import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.DialogFragment;
@@ -103,7 +103,7 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
         // The layout must be set before inject so the binder can find the views. Both must run
         // before initView, which uses the bound fields.
         setContentView(R.layout.activity_batch_change_room_num);
-        ViewInjector.inject(this);
+        ButterKnife.bind(this);
 
         initView();
     }
@@ -239,12 +239,7 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
                     return;
                 }
 
-                PromptManager.showPopupWindow(context, getWindow().getDecorView());
                 saveRoomNumChange();
-                // Both buttons are disabled once the request is issued. Only the success message
-                // closes the screen.
-                reset.setEnabled(false);
-                save.setEnabled(false);
             }
         });
 
@@ -334,7 +329,7 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Automatic activity tracking is off. This page is reported by hand through onPageStart
         // and onPageEnd in onResume and onPause.
-        StatisticsAgent.enableActivityTracking(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
         roomTypeList = (ArrayList<RoomNumEntity.ListBean>) intent.getSerializableExtra("RoomTypeListBean");
         otaList = (OtaListEntity.OtaListBean) intent.getSerializableExtra("OtaListBean");
@@ -407,6 +402,11 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
             PromptManager.showToast(context, "没有可修改的房型");
             return;
         }
+        // Both buttons are disabled once the request is issued. Only the success message closes the
+        // screen.
+        PromptManager.showPopupWindow(context, getWindow().getDecorView());
+        reset.setEnabled(false);
+        save.setEnabled(false);
         // Volley builds the POST body from getParams when the request is sent. That is when the
         // dates and changedRoomList are read.
         StringRequest request = new StringRequest(Request.Method.POST, Constants.SAVE_ROOM_NUNM_CHANGE, new Response.Listener<String>() {
@@ -483,7 +483,7 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
                         roomChangeBeans.add(roomChangeBean);
                     }
                 }
-                JsonSerializer jsonSerializer = new JsonSerializer();
+                Gson jsonSerializer = new Gson();
                 // All changes go in one form field as a JSON array. Counts and binding numbers are
                 // sent as strings.
                 map.put("changes", jsonSerializer.toJson(roomChangeBeans));

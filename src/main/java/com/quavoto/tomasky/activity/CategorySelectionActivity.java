@@ -31,6 +31,7 @@ import com.quavoto.tomasky.comm.PromptManager;
 import com.quavoto.tomasky.fragment.CategorySelectionFragment;
 import com.quavoto.tomasky.fragment.ShowFragment;
 import com.quavoto.tomasky.service.PhoneStatusListener;
+import com.quavoto.tomasky.service.SendLogService;
 import com.quavoto.tomasky.utils.SystemUtil;
 import com.quavoto.tomasky.widget.dialog.SweetAlertDialog;
 
@@ -167,16 +168,16 @@ public class CategorySelectionActivity extends AppCompatActivity{
     private String dialogMsg="请点击”确定“去开启悬浮窗权限，否则会影响来电功能的正常使用";
     private void openOverlayPermission(){
         final SimpleDialog dialog = new SimpleDialog(this,R.style.SimpleDialogLight);
-        dialog.a("权限请求");
-        dialog.e("显示悬浮窗需要开启悬浮窗显示权限，是否去开启？");
-        dialog.b("去开启").a(new View.OnClickListener() {
+        dialog.title("权限请求");
+        dialog.message("显示悬浮窗需要开启悬浮窗显示权限，是否去开启？");
+        dialog.positiveAction("去开启").positiveActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                  startActivityForResult(intent,REQUEST_ACTION_MANAGE_OVERLAY_PERMISSION);
             }
-        }).c(getResources().getString(R.string.cancel)).b(new View.OnClickListener() {
+        }).negativeAction(getResources().getString(R.string.cancel)).negativeActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -186,9 +187,9 @@ public class CategorySelectionActivity extends AppCompatActivity{
 
     private void openUsagePermission(){
         final SimpleDialog dialog = new SimpleDialog(this,R.style.SimpleDialogLight);
-        dialog.a("提示");
-        dialog.e("来电通未授权，请先开启相关权限");
-        dialog.b("去开启").a(new View.OnClickListener() {
+        dialog.title("提示");
+        dialog.message("来电通未授权，请先开启相关权限");
+        dialog.positiveAction("去开启").positiveActionClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
@@ -201,7 +202,7 @@ public class CategorySelectionActivity extends AppCompatActivity{
                     startActivityForResult(new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS),REQUEST_ACTION_USAGE_ACCESS_SETTINGS);
                 }
             }
-        }).c(getResources().getString(R.string.cancel)).b(new View.OnClickListener() {
+        }).negativeAction(getResources().getString(R.string.cancel)).negativeActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -218,7 +219,7 @@ public class CategorySelectionActivity extends AppCompatActivity{
         editor.commit();editor.clear();
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         avatarView = (TextView) toolbar.findViewById(R.id.avatar);
         avatarView.setText("账号");
         avatarView.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +363,7 @@ public class CategorySelectionActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_selection);
         context=this;
-        StatisticsAgent.setDebugMode(false);
+        StatisticsAgent.setActivityTracking(false);
         // Skipped on recreation so restored fragments are not replaced by new instances.
         if (savedInstanceState == null) {
             attachCategoryGridFragment();
@@ -382,6 +383,8 @@ public class CategorySelectionActivity extends AppCompatActivity{
         // The action is implicit, so the package is set to keep the intent inside this app.
         intent.setPackage(this.getPackageName());
         startService(intent);
+        // Uploads the method and interface logs left on the device, now that a session exists.
+        startService(new Intent(this, SendLogService.class));
 
         // The chain starts only when the call feature is enabled and PhoneStatusListener is not
         // already running. This avoids a second start and repeated permission prompts.

@@ -1,14 +1,14 @@
 package com.quavoto.tomasky.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.quavoto.tomasky.comm.PromptManager;
-import com.quavoto.tomasky.entity.SubmitOrderEntity;
+import com.quavoto.tomasky.entity.CommonEntity;
 
 import org.json.JSONObject;
 
 class CheckInOrCheckoutActivity$8
-    implements v<JSONObject>
+    implements Response.Listener<JSONObject>
 {
 
     final CheckInOrCheckoutActivity this$0;
@@ -18,7 +18,7 @@ class CheckInOrCheckoutActivity$8
     {
     	 // A null response is ignored, so no toast and no handler message follow.
     	 if (jsonobject!= null){
-    		SubmitOrderEntity entity = JSON.parseObject(jsonobject.toString(),SubmitOrderEntity.class);
+    		CommonEntity entity = JSON.parseObject(jsonobject.toString(),CommonEntity.class);
 			 // Only status 200 counts as success and is passed to the handler as 51.
 			 if (entity != null && 200 == entity.getStatus()) {
 				 // 51: submit succeeded

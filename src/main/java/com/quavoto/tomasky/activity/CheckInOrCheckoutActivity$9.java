@@ -1,10 +1,10 @@
 package com.quavoto.tomasky.activity;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class CheckInOrCheckoutActivity$9
-    implements u
+    implements Response.ErrorListener
 {
 
     final CheckInOrCheckoutActivity this$0;
@@ -12,7 +12,7 @@ class CheckInOrCheckoutActivity$9
     /**
      * Any Volley error is passed to the handler as message 52.
      */
-    public void onErrorResponse(aa volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         // 52: submit failed
         this$0.handler.sendEmptyMessage(52);

@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import injection.ViewInjector;
+import butterknife.ButterKnife;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,8 +35,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.json.serializer.JsonSerializer;
-import com.stats.agent.StatisticsAgent;
+import com.google.gson.Gson;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.Spinner;
 import com.quavoto.tomasky.R;
@@ -134,7 +134,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
     String[] items;
     PayChannelBean aliPriceChannel;
     Context context;
-    MyHandler handler;
+    CheckInOrCheckoutActivity$MyHandler handler;
 
     public static Intent getStartIntent(Context context, Category category,
             Bundle bundle) {
@@ -143,53 +143,6 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
         // Only the category id is passed on; onCreate reads it back under "Category".
         intent.putExtra("Category", category.getId());
         return intent;
-    }
-
-    /**
-     * Holds the activity only weakly, so a reply arriving after the screen closes does not keep it
-     * in memory.
-     */
-    private static class MyHandler extends Handler {
-        private WeakReference<CheckInOrCheckoutActivity> mActivity;
-
-        public MyHandler(CheckInOrCheckoutActivity activity) {
-            this.mActivity = new WeakReference<CheckInOrCheckoutActivity>(
-                    activity);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-            case SUBMIT_ORDER_SUCCESS:
-                // The result is first set from the top activity's code. When no booking is being
-                // cancelled, it is then replaced with RESULT_OK carrying selectedDateIndex as a
-                // string in a nested bundle.
-                String selectedDateIndex = null;
-                this.mActivity.get().setResult(
-                        ((MainActivity) TomatoApplication.mApp
-                                .getTopActivity()).getResultCode(),
-                        mActivity.get().getIntent());
-                selectedDateIndex = mActivity.get().selectedDateIndex + "";
-                if (mActivity.get().abolishBook) {
-                    mActivity.get().finish();
-                } else {
-                    Bundle bundle = new Bundle();
-                    Intent feedback = new Intent();
-                    bundle.putSerializable("selectedDateIndex",
-                            selectedDateIndex);
-                    feedback.putExtra("selectedDateIndex", bundle);
-                    mActivity.get().setResult(Activity.RESULT_OK, feedback);
-                    mActivity.get().finish();
-                }
-                break;
-            case SUBMIT_ORDER_FAIL:
-                PromptManager.showToast(mActivity.get().context,
-                        "更改失败(" + msg.getData().getString("error") + ")");
-                break;
-            case REFRESH_LIST:
-                break;
-            }
-        }
     }
 
     @Override
@@ -202,8 +155,8 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
         context = this;
         // Runs after setContentView so that the injected views exist. initToolbar and initView
         // rely on both context and the views set here.
-        ViewInjector.inject(this);
-        handler = new MyHandler(this);
+        ButterKnife.bind(this);
+        handler = new CheckInOrCheckoutActivity$MyHandler(this);
     }
 
     private void populate(String categoryId) {
@@ -407,7 +360,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
                 status) {
 
 			@Override
-			protected void callback() {
+			public void checkBoxViewClick(int currentPosition, boolean isChecked) {
 				initData();
 
 			}
@@ -482,15 +435,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 			}
         });
-        button1.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View view) {
-				submitOrder();
-
-			}
-
-        });
+        button1.setOnClickListener(new CheckInOrCheckoutActivity$7(this));
         getPayChannel();
         getAllPayChannel();
 
@@ -553,7 +498,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
-		TomatoApplication.volleyRequestQueue.a(jsonRequest);
+		TomatoApplication.volleyRequestQueue.add(jsonRequest);
 	}
 
 	private boolean compareDate(ArrayList<SubOrderBean> lists) {
@@ -739,7 +684,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
-		TomatoApplication.volleyRequestQueue.a(jsonRequest);
+		TomatoApplication.volleyRequestQueue.add(jsonRequest);
 	}
 
 
@@ -1063,48 +1008,19 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 				orderBean.getOrderStatus() == 5) {
 			headers.put("icon", "4");
 		}
-		headers.put("updatedAt ", orderBean.getUpdatedAt());
+		headers.put("updatedAt", orderBean.getUpdatedAt());
 		// Every entry in the map, including the indexed keys such as "subOrders[0].id", is sent as
 		// a field of the JSON POST body.
 		JSONObject paras = new JSONObject(headers);
 		com.android.volley.Request request = new JsonObjectRequest(
 				com.android.volley.Request.Method.POST, url, paras,
-				new Response.Listener<JSONObject>() {
-					@Override
-					public void onResponse(JSONObject jsonObject) {
-						PromptManager.dismissProgressDialog();
-						handler.sendEmptyMessage(SUBMIT_ORDER_SUCCESS);
-					}
-				}, new com.android.volley.Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(VolleyError error) {
-						PromptManager.dismissProgressDialog();
-						// The server's "error" field is passed to the handler for the toast. A
-						// body that is not JSON with that field is dropped without any message.
-						String str = new String(error.networkResponse.data);
-						JSONObject jsonBody = null;
-						try {
-							jsonBody = new JSONObject(str);
-							jsonBody.getString("error");
-							Message msg = new Message();
-							Bundle bundle = new Bundle();
-							bundle.putString("error", jsonBody.getString("error"));
-							msg.setData(bundle);
-							msg.what = SUBMIT_ORDER_FAIL;
-							handler.sendMessage(msg);
-
-
-						} catch (JSONException e) {
-						}
-
-					}
-				}) {
+				new CheckInOrCheckoutActivity$8(this), new CheckInOrCheckoutActivity$9(this)) {
 			@Override
 			public com.android.volley.Response<JSONObject> parseNetworkResponse(
 					NetworkResponse response) {
 				String parsed = null;
 				try {
-					parsed = response.statusCode + "";
+					parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 					return com.android.volley.Response.success(
 							new JSONObject(parsed),
 							HttpHeaderParser.parseCacheHeaders(response));
@@ -1114,13 +1030,13 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 			}
 
 		};
-		TomatoApplication.volleyRequestQueue.a(request);
+		TomatoApplication.volleyRequestQueue.add(request);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatisticsAgent.setReportEnabled(false);
+        StatisticsAgent.setActivityTracking(false);
         Intent intent = getIntent();
 
         mCategoryId = intent.getStringExtra("Category");
@@ -1134,7 +1050,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
                 tempOrderEntity.setSubOrderBeens(orderBean.getSubOrders());
                 // Snapshot of the sub-orders as JSON, taken before initBookOrder or initView
                 // change their prices and statuses.
-                tempSubOrderBeans = new JsonSerializer().toJson(tempOrderEntity);
+                tempSubOrderBeans = new Gson().toJson(tempOrderEntity);
                 subOrderBeans = orderBean.getSubOrders();
                 // Must run before populate because it also fills dateList. It reads dates.get(0),
                 // so an order with no sub-orders throws here.

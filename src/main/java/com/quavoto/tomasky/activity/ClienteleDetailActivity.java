@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
+import butterknife.ButterKnife;
 
 import android.Manifest;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.ClienteleBean;
 import com.quavoto.tomasky.database2.QuizDatabaseHelper;
@@ -66,21 +66,21 @@ public class ClienteleDetailActivity extends AppCompatActivity {
     Category category;
 
     /**
-     * The same name goes to b_2 in both onResume and onPause, so the two calls stay paired.
+     * The same name goes to StatisticsAgent in both onResume and onPause, so the two calls stay paired.
      */
     private static final String pageName = "客人详细信息";//自定义页面的名称
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
@@ -100,7 +100,7 @@ public class ClienteleDetailActivity extends AppCompatActivity {
      */
     private void initLayout() {
         setContentView(R.layout.activity_clientele_detail);
-        a_2.a(this);
+        ButterKnife.bind(this);
     }
 
     private void initToolbar(Category category) {
@@ -230,7 +230,7 @@ public class ClienteleDetailActivity extends AppCompatActivity {
             // is assigned before populate because initToolbar and initView read it.
             if (clienteleBean != null) {
                 super.onCreate(savedInstanceState);
-                com.e.a.b_2.a(false);
+                StatisticsAgent.setActivityTracking(false);
                 context = this;
                 populate(mCategoryId);
             }

@@ -1,7 +1,5 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +8,8 @@ import android.widget.TextView;
 
 import com.rey.material.widget.Button;
 import com.quavoto.tomasky.R;
+
+import butterknife.ButterKnife;
 
 /**
  * Shown after a hotel is created. Its one action leads to category selection.
@@ -31,7 +31,7 @@ public class CreateHotelSuccessActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_create_hotel_success);
-        a_2.a(this);
+        ButterKnife.bind(this);
     }
 
     /**

@@ -28,7 +28,7 @@ class DatePickerClickListener implements View.OnClickListener {
             public void onPositiveActionClicked(DialogFragment fragment) {
                 DatePickerDialog pickerDialog = (DatePickerDialog) fragment.getDialog();
 
-                mYear = pickerDialog.d();
+                mYear = pickerDialog.getYear();
                 mMonth = getMonth();
                 mDay = getDay();
                 // mMonth indexes R.array.month_names directly, so it must be a valid index into
@@ -36,7 +36,7 @@ class DatePickerClickListener implements View.OnClickListener {
                 activity.monthView.setText(activity.context.getResources().getStringArray(R.array.month_names)[mMonth]);
                 activity.dayView.setText(mDay + "");
 
-                String newDateStr = DateUtil.dateFormat(pickerDialog.e());
+                String newDateStr = DateUtil.dateFormat(pickerDialog.getDate());
 
                 // Both branches store the new date string, but only a changed date sends message
                 // 37, so confirming the same day does not reload the room list.

@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import binding.Finder;
-import binding.ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

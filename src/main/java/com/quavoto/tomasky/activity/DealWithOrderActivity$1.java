@@ -3,13 +3,13 @@ package com.quavoto.tomasky.activity;
 import android.view.View;
 
 import com.rey.material.widget.Spinner;
-import com.rey.material.widget.Spinner$OnItemSelectedListener;
+import com.rey.material.widget.Spinner;
 
 /**
  * Stores the position chosen on the room price spinner in roomSelectItem. The position is kept,
  * not the selected item itself.
  */
-class DealWithOrderActivity$1 implements Spinner$OnItemSelectedListener {
+class DealWithOrderActivity$1 implements Spinner.OnItemSelectedListener {
   final DealWithOrderActivity activity;
 
   DealWithOrderActivity$1(DealWithOrderActivity activity) {

@@ -1,14 +1,14 @@
 package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.bean.CommissionBean;
 import com.quavoto.tomasky.bean.CustomerFromBean;
 
 /**
  * Confirm handler for the guest channel dialog opened by DealWithOrderActivity$10.
  */
-class DealWithOrderActivity$10$1 extends SimpleDialog$Builder {
+class DealWithOrderActivity$10$1 extends SimpleDialog.Builder {
   final DealWithOrderActivity$10 listener;
 
   DealWithOrderActivity$10$1(DealWithOrderActivity$10 listener, int styleId) {

@@ -3,7 +3,7 @@ package com.quavoto.tomasky.activity;
 import android.view.View;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.PromptManager;
 
@@ -20,7 +20,7 @@ class DealWithOrderActivity$11 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SimpleDialog$Builder builder = new DealWithOrderActivity$11$1(this, R.style.SimpleDialogLight);
+    SimpleDialog.Builder builder = new DealWithOrderActivity$11$1(this, R.style.SimpleDialogLight);
     // If no pay channel options are loaded, a toast is shown and no dialog opens.
     if (this.activity.itemPayChannels == null) {
       PromptManager.showToast(this.activity.context, "没有获取到相关选项");

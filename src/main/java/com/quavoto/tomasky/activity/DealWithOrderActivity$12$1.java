@@ -1,10 +1,10 @@
 package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.bean.PayChannelBean;
 
-class DealWithOrderActivity$12$1 extends SimpleDialog$Builder {
+class DealWithOrderActivity$12$1 extends SimpleDialog.Builder {
   final DealWithOrderActivity$12 listener;
 
   DealWithOrderActivity$12$1(DealWithOrderActivity$12 listener, int styleId) {

@@ -2,7 +2,7 @@ package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.TimePickerDialog;
-import com.rey.material.app.TimePickerDialog$Builder;
+import com.rey.material.app.TimePickerDialog;
 import com.quavoto.tomasky.utils.DateUtil;
 
 import java.util.Calendar;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Second step of the reminder picker. It takes the hour and minute and combines them with the date
  * the parent builder stored.
  */
-class DealWithOrderActivity$13$1$1 extends TimePickerDialog$Builder {
+class DealWithOrderActivity$13$1$1 extends TimePickerDialog.Builder {
   final DealWithOrderActivity$13$1 parent;
 
   DealWithOrderActivity$13$1$1(DealWithOrderActivity$13$1 parent, int styleId, int hour, int minute) {

@@ -1,8 +1,8 @@
 package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DatePickerDialog;
-import com.rey.material.app.DatePickerDialog$Builder;
-import com.rey.material.app.Dialog$Builder;
+import com.rey.material.app.DatePickerDialog;
+import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * First step of the reminder picker. On confirm it stores the year, month and day, then opens the
  * time picker.
  */
-class DealWithOrderActivity$13$1 extends DatePickerDialog$Builder {
+class DealWithOrderActivity$13$1 extends DatePickerDialog.Builder {
   int mSelectDay;
   int mSelectMonth;
   int mSelectYear;
@@ -45,7 +45,7 @@ class DealWithOrderActivity$13$1 extends DatePickerDialog$Builder {
     this.mSelectMonth = dialog.getMonth();
     this.mSelectDay = dialog.getDay();
     // after the date is picked, ask for the time of day
-    Dialog$Builder builder = new DealWithOrderActivity$13$1$1(this, R.style.Material_App_Dialog_TimePicker_Light, this.mSelectHour, this.mSelectMinute);
+    Dialog.Builder builder = new DealWithOrderActivity$13$1$1(this, R.style.Material_App_Dialog_TimePicker_Light, this.mSelectHour, this.mSelectMinute);
     builder
             .positiveAction(this.listener.activity.context.getResources().getString(R.string.confirm))
             .negativeAction(this.listener.activity.context.getResources().getString(R.string.cancel));

@@ -2,7 +2,7 @@ package com.quavoto.tomasky.activity;
 
 import android.view.View;
 
-import com.rey.material.app.Dialog$Builder;
+import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 
@@ -18,7 +18,7 @@ class DealWithOrderActivity$13 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Dialog$Builder builder = new DealWithOrderActivity$13$1(this, R.style.Material_App_Dialog_DatePicker_Light);
+    Dialog.Builder builder = new DealWithOrderActivity$13$1(this, R.style.Material_App_Dialog_DatePicker_Light);
     builder
             .positiveAction(this.activity.context.getResources().getString(R.string.confirm))
             .negativeAction(this.activity.context.getResources().getString(R.string.cancel));

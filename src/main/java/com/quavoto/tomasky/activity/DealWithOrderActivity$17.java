@@ -19,6 +19,6 @@ class DealWithOrderActivity$17 implements View.OnClickListener {
   public void onClick(View view) {
     CharSequence contentDescription = view.getContentDescription();
     // The null check is needed because a view may have no content description.
-    if ((contentDescription != null) && (contentDescription.equals(this.activity.getString(R.string.up)))) DealWithOrderActivity.access$3101(this.activity);
+    if ((contentDescription != null) && (contentDescription.equals(this.activity.getString(R.string.up)))) this.activity.onBackPressed();
   }
 }

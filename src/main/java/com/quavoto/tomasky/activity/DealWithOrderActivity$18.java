@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 import com.quavoto.tomasky.bean.Admin;
 import com.quavoto.tomasky.bean.BaseInfoBean;
 import com.quavoto.tomasky.bean.CommissionBean;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Handles the base info response. It fills the channel, commission and goods lists, picks the
  * default channel and indexes commissions by channel id.
  */
-class DealWithOrderActivity$18 implements Response$Listener<String> {
+class DealWithOrderActivity$18 implements Response.Listener<String> {
   final DealWithOrderActivity activity;
 
   DealWithOrderActivity$18(DealWithOrderActivity activity) {

@@ -2,14 +2,14 @@ package com.quavoto.tomasky.activity;
 
 import android.view.View;
 
-import com.android.volley.Response$ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * On any request failure the add goods button is hidden, since goodsBeans are filled only from a
  * successful response.
  */
-class DealWithOrderActivity$19 implements Response$ErrorListener {
+class DealWithOrderActivity$19 implements Response.ErrorListener {
   final DealWithOrderActivity activity;
 
   DealWithOrderActivity$19(DealWithOrderActivity activity) {

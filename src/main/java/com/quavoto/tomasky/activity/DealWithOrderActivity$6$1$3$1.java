@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.utils.DateUtil;
 
@@ -10,7 +10,7 @@ import com.quavoto.tomasky.utils.DateUtil;
  * is three. Check-out becomes check-in plus that many days, and the price is recomputed for the
  * new range.
  */
-class DealWithOrderActivity$6$1$3$1 extends SimpleDialog$Builder
+class DealWithOrderActivity$6$1$3$1 extends SimpleDialog.Builder
 {
   final DealWithOrderActivity$6$1$3 clickListener;
   

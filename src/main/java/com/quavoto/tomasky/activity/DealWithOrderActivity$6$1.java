@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.rey.material.widget.EditText;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.SubOrderBean;
@@ -15,7 +15,7 @@ import com.quavoto.tomasky.utils.StringUtil;
  * Edit dialog for one room entry of the order. Edits go into a fresh SubOrderBean filled from the
  * entry at position, and the list entry is replaced only on OK.
  */
-class DealWithOrderActivity$6$1 extends SimpleDialog$Builder
+class DealWithOrderActivity$6$1 extends SimpleDialog.Builder
 {
   TextView editCheckInDate;
   TextView editCheckInDays;
@@ -37,7 +37,7 @@ class DealWithOrderActivity$6$1 extends SimpleDialog$Builder
   protected void onBuildDone(Dialog dialog)
   {
     // full width, wrapped height
-    dialog.a(-1, -2);
+    dialog.layoutParams(-1, -2);
     this.editRoomNo = ((TextView)dialog.findViewById(R.id.edit_room_no));
     this.editCheckInDate = ((TextView)dialog.findViewById(R.id.edit_checkin_date));
     this.editCheckInDays = ((TextView)dialog.findViewById(R.id.edit_check_in_days));
@@ -87,7 +87,7 @@ class DealWithOrderActivity$6$1 extends SimpleDialog$Builder
     float roomPrice = Float.valueOf(priceText).floatValue();
     this.subOrderBean = this.listener.activity.setSubOrderPrice(this.subOrderBean, roomPrice);
     this.listener.activity.subOrderBeans.set(this.position, this.subOrderBean);
-    this.listener.activity.roomAdapter.a(this.listener.activity.subOrderBeans);
+    this.listener.activity.roomAdapter.setOrders(this.listener.activity.subOrderBeans);
     this.listener.activity.getRoomFree();
     this.listener.activity.setShowMoney();
     super.onPositiveActionClicked(fragment);

@@ -2,7 +2,7 @@ package com.quavoto.tomasky.activity;
 
 import android.view.View;
 
-import com.rey.material.app.Dialog$Builder;
+import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.interfaces.OnRecyclerViewItemClickListener;
@@ -23,7 +23,7 @@ class DealWithOrderActivity$6
    */
   public void onItemClick(View view, int position)
   {
-    Dialog$Builder builder = new DealWithOrderActivity$6$1(this, R.style.SimpleDialogLight, position);
+    Dialog.Builder builder = new DealWithOrderActivity$6$1(this, R.style.SimpleDialogLight, position);
     builder.title(this.activity.context.getResources().getString(R.string.edit_room)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel)).contentView(R.layout.layout_edit_room);
     DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
   }

@@ -1,11 +1,11 @@
 package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.PromptManager;
 
-class DealWithOrderActivity$7$1 extends SimpleDialog$Builder
+class DealWithOrderActivity$7$1 extends SimpleDialog.Builder
 {
   final DealWithOrderActivity$7 listener;
   final int position;
@@ -34,7 +34,7 @@ class DealWithOrderActivity$7$1 extends SimpleDialog$Builder
     else
     {
       this.listener.activity.subOrderBeans.remove(this.position);
-      this.listener.activity.roomAdapter.a(this.listener.activity.subOrderBeans);
+      this.listener.activity.roomAdapter.setOrders(this.listener.activity.subOrderBeans);
       this.listener.activity.getRoomFree();
       this.listener.activity.setShowMoney();
     }

@@ -1,10 +1,10 @@
 package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.bean.GoodsBean;
 
-class DealWithOrderActivity$9$1$1$1 extends SimpleDialog$Builder
+class DealWithOrderActivity$9$1$1$1 extends SimpleDialog.Builder
 {
   final DealWithOrderActivity$9$1$1 clickListener;
   

@@ -3,7 +3,7 @@ package com.quavoto.tomasky.activity;
 import android.view.View;
 
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 
 class DealWithOrderActivity$9$1$1
@@ -22,7 +22,7 @@ class DealWithOrderActivity$9$1$1
    */
   public void onClick(View view)
   {
-    SimpleDialog$Builder builder = new DealWithOrderActivity$9$1$1$1(this, R.style.SimpleDialogLight);
+    SimpleDialog.Builder builder = new DealWithOrderActivity$9$1$1$1(this, R.style.SimpleDialogLight);
     builder.items(this.goodsDialog.listener.activity.itemGoods, 0).title(this.goodsDialog.listener.activity.context.getResources().getString(R.string.select_goods)).positiveAction(this.goodsDialog.listener.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.goodsDialog.listener.activity.context.getResources().getString(R.string.dialog_cancel));
     DialogFragment.newInstance(builder).show(this.goodsDialog.listener.activity.getSupportFragmentManager(), null);
   }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.rey.material.widget.EditText;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.GoodsBean;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Add-goods dialog. Each dialog builds one GoodsSpendBean, so each OK appends exactly one entry to
  * goodsSpendBeans.
  */
-class DealWithOrderActivity$9$1 extends SimpleDialog$Builder
+class DealWithOrderActivity$9$1 extends SimpleDialog.Builder
 {
   TextView editGoods;
   EditText editGoodsPrice;
@@ -35,7 +35,7 @@ class DealWithOrderActivity$9$1 extends SimpleDialog$Builder
   protected void onBuildDone(Dialog dialog)
   {
     // full width, wrapped height
-    dialog.a(-1, -2);
+    dialog.layoutParams(-1, -2);
     this.editGoods = ((TextView)dialog.findViewById(R.id.edit_goods));
     this.editGoodsPrice = ((EditText)dialog.findViewById(R.id.edit_goods_price));
     if (this.listener.activity.goodsBeans == null)
@@ -76,7 +76,7 @@ class DealWithOrderActivity$9$1 extends SimpleDialog$Builder
       this.goodsSpendBean.setRealPrice(Float.valueOf(this.editGoodsPrice.getText().toString().trim()).floatValue());
     }
     this.listener.activity.goodsSpendBeans.add(this.goodsSpendBean);
-    this.listener.activity.goodsAdapter.a(this.listener.activity.goodsSpendBeans);
+    this.listener.activity.goodsAdapter.setGoodsList(this.listener.activity.goodsSpendBeans);
     this.listener.activity.getOtherFree();
     this.listener.activity.setShowMoney();
     super.onPositiveActionClicked(fragment);

@@ -2,7 +2,7 @@ package com.quavoto.tomasky.activity;
 
 import android.view.View;
 
-import com.rey.material.app.Dialog$Builder;
+import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 
@@ -22,7 +22,7 @@ class DealWithOrderActivity$9
    */
   public void onClick(View view)
   {
-    Dialog$Builder builder = new DealWithOrderActivity$9$1(this, R.style.SimpleDialogLight);
+    Dialog.Builder builder = new DealWithOrderActivity$9$1(this, R.style.SimpleDialogLight);
     builder.title(this.activity.context.getResources().getString(R.string.add_goods)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel)).contentView(R.layout.layout_edit_goods);
     DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
   }

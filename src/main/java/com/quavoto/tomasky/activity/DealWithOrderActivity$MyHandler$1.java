@@ -1,14 +1,13 @@
 package com.quavoto.tomasky.activity;
 
 import com.quavoto.tomasky.widget.dialog.SweetAlertDialog;
-import com.quavoto.tomasky.widget.dialog.SweetAlertDialog$OnSweetClickListener;
 
 class DealWithOrderActivity$MyHandler$1
-  implements SweetAlertDialog$OnSweetClickListener
+  implements SweetAlertDialog.OnSweetClickListener
 {
-  final DealWithOrderActivity$MyHandler handler;
+  final DealWithOrderActivity.MyHandler handler;
   
-  DealWithOrderActivity$MyHandler$1(DealWithOrderActivity$MyHandler handler)
+  DealWithOrderActivity$MyHandler$1(DealWithOrderActivity.MyHandler handler)
   {
     this.handler = handler;
   }

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.quavoto.tomasky.bean.SubOrderBean;
 import com.quavoto.tomasky.comm.PromptManager;
-import com.quavoto.tomasky.dialog.AddRoomDailogFragment$AddRoomDialogListener;
+import com.quavoto.tomasky.dialog.AddRoomDailogFragment;
 
 import java.util.Iterator;
 
 class DealWithOrderActivity$MyHandler$2
-  implements AddRoomDailogFragment$AddRoomDialogListener
+  implements AddRoomDailogFragment.AddRoomDialogListener
 {
-  final DealWithOrderActivity$MyHandler handler;
+  final DealWithOrderActivity.MyHandler handler;
   
-  DealWithOrderActivity$MyHandler$2(DealWithOrderActivity$MyHandler handler)
+  DealWithOrderActivity$MyHandler$2(DealWithOrderActivity.MyHandler handler)
   {
     this.handler = handler;
   }
@@ -31,7 +31,7 @@ class DealWithOrderActivity$MyHandler$2
       if (iterator.hasNext())
       {
         existing = (SubOrderBean)iterator.next();
-        if ((existing.getRoomId() == bean.getRoomId()) && ((TextUtils.equals(existing.getCheckInAt(), bean.getCheckInAt())) || (TextUtils.equals(existing.getCheckOutAt(), bean.getCheckOutAt())))) {
+        if ((existing.getRoom().getId().equals(bean.getRoom().getId())) && ((TextUtils.equals(existing.getCheckInAt(), bean.getCheckInAt())) || (TextUtils.equals(existing.getCheckOutAt(), bean.getCheckOutAt())))) {
           PromptManager.showToast(this.handler.activity.getApplicationContext(), "房间已增加");
           return;
         }
@@ -40,7 +40,7 @@ class DealWithOrderActivity$MyHandler$2
       {
         // Reached only after every entry has been checked; the totals are refreshed after the add.
         this.handler.activity.subOrderBeans.add(bean);
-        this.handler.activity.roomAdapter.a(this.handler.activity.subOrderBeans);
+        this.handler.activity.roomAdapter.setOrders(this.handler.activity.subOrderBeans);
         this.handler.activity.getRoomFree();
         this.handler.activity.setShowMoney();
         return;

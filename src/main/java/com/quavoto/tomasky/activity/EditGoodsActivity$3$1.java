@@ -74,7 +74,7 @@ class EditGoodsActivity$3$1 extends SimpleDialog.Builder {
         // setPrice runs only after the edited entry is back in the list and the adapter has the
         // new data.
         this.parent.activity.goodsSpendBeans.set(this.position, this.goodsSpendBean);
-        this.parent.activity.goodsAdapter.updateData(this.parent.activity.goodsSpendBeans);
+        this.parent.activity.goodsAdapter.setGoods(this.parent.activity.goodsSpendBeans);
         this.parent.activity.setPrice();
         super.onPositiveActionClicked(fragment);
     }

@@ -30,7 +30,7 @@ class EditGoodsActivity$4$1 extends SimpleDialog.Builder {
         }
 
         this.parent.activity.setPrice();
-        this.parent.activity.goodsAdapter.updateData(this.parent.activity.goodsSpendBeans);
+        this.parent.activity.goodsAdapter.setGoods(this.parent.activity.goodsSpendBeans);
         super.onPositiveActionClicked(fragment);
     }
 }

@@ -18,7 +18,7 @@ class EditGoodsActivity$7 implements View.OnClickListener {
         // A view with no content description is ignored. Otherwise the description must equal the
         // up string exactly.
         if(contentDescription != null && contentDescription.equals(this.activity.getString(R.string.up))) {
-            EditGoodsActivity.access$1001(this.activity);
+            this.activity.onBackPressed();
         }
 
     }

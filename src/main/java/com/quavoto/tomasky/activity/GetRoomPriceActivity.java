@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.OrderAndRecordBean;
 import com.quavoto.tomasky.bean.RoomNumBean;
@@ -64,15 +64,15 @@ public class GetRoomPriceActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
@@ -128,7 +128,7 @@ public class GetRoomPriceActivity extends AppCompatActivity {
 
         // The layout is set before initView, which writes into the view fields.
         setContentView(R.layout.activity_get_room_price);
-        a_2.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -148,7 +148,7 @@ public class GetRoomPriceActivity extends AppCompatActivity {
         // mBops, mApplication and mAllPCList must be assigned before populate, because initView
         // reads all three.
         super.onCreate(savedInstanceState);
-        b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         mBops = (OrderAndRecordBean) getIntent().getSerializableExtra(ACCOUNT_BOOK);
         context = this;
 
@@ -160,7 +160,7 @@ public class GetRoomPriceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        a_2.a((Object) this);
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 

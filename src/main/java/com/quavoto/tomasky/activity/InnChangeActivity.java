@@ -1,7 +1,5 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
-
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
@@ -28,17 +26,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.d.a.a.b.a.c_2;
-import com.d.a.a.b.a.d_2;
-import com.d.a.b.c.b_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.h;
-import com.d.a.b.j;
+import com.analytics.agent.StatisticsAgent;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.rey.material.widget.Switch;
@@ -359,7 +365,7 @@ public class InnChangeActivity extends AppCompatActivity {
     private void initLayout() {
         setContentView(R.layout.activity_inn_change);
         context = this;
-        a_2.a(this);
+        ButterKnife.bind(this);
         handler = new MyHandler(this);
         initView();
     }
@@ -515,23 +521,23 @@ public class InnChangeActivity extends AppCompatActivity {
             }
         });
         // Initialize ImageLoader with configuration.
-        h config = new j(context).a(3).a(new d_2()).a().a(new com.d.a.a.a.b.c_2())
-                .a(com.d.a.b.a.h.LIFO).a(new c_2(2 * 1024 * 1024)).a(new com.d.a.b.d.a_2(context, 10000, 60000)).b(8)
-                .b();
-        g_2.a().a(config);
-        final com.d.a.b.d_2 options = new f_2().a(true).c(true)
-                .a(com.d.a.b.a.e.EXACTLY).b(true).c(true).a(Bitmap.Config.RGB_565)
-                .a(new b_2(100)).a();
-        final g_2 imageLoader = g_2.a();
-        imageLoader.a("http://www.app.example/files/personalized/1/pms_phone_home_img.pnga", innChangePicture, options, new com.d.a.b.f.a_2() {
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).memoryCache(new WeakMemoryCache()).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new LruMemoryCache(2 * 1024 * 1024)).imageDownloader(new BaseImageDownloader(context, 10000, 60000)).threadPriority(8)
+                .build();
+        ImageLoader.getInstance().init(config);
+        final DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(100)).build();
+        final ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage("http://www.app.example/files/personalized/1/pms_phone_home_img.pnga", innChangePicture, options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
-                imageLoader.a("drawable://" + R.drawable.meil_img,innChangePicture, options);
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                imageLoader.displayImage("drawable://" + R.drawable.meil_img,innChangePicture, options);
             }
 
             @Override
@@ -587,10 +593,10 @@ public class InnChangeActivity extends AppCompatActivity {
      */
     private void openOverlayPermission() {
         final SimpleDialog dialog = new SimpleDialog(this, R.style.SimpleDialogLight);
-        dialog.a("权限请求");
-        dialog.e("显示悬浮窗需要开启悬浮窗显示权限，是否去开启？");
-        dialog.b("去开启");
-        dialog.a(new View.OnClickListener() {
+        dialog.title("权限请求");
+        dialog.message("显示悬浮窗需要开启悬浮窗显示权限，是否去开启？");
+        dialog.positiveAction("去开启");
+        dialog.positiveActionClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -600,8 +606,8 @@ public class InnChangeActivity extends AppCompatActivity {
                 startActivityForResult(intent, REQUEST_ACTION_MANAGE_OVERLAY_PERMISSION);
             }
         });
-        dialog.c(getResources().getString(R.string.cancel));
-        dialog.b(new View.OnClickListener() {
+        dialog.negativeAction(getResources().getString(R.string.cancel));
+        dialog.negativeActionClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -613,10 +619,10 @@ public class InnChangeActivity extends AppCompatActivity {
 
     private void openUsagePermission() {
         final SimpleDialog dialog = new SimpleDialog(this, R.style.SimpleDialogLight);
-        dialog.a("提示");
-        dialog.e("来电通未授权，请先开启相关权限");
-        dialog.b("去开启");
-        dialog.a(new View.OnClickListener() {
+        dialog.title("提示");
+        dialog.message("来电通未授权，请先开启相关权限");
+        dialog.positiveAction("去开启");
+        dialog.positiveActionClickListener(new View.OnClickListener() {
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
@@ -634,8 +640,8 @@ public class InnChangeActivity extends AppCompatActivity {
 
             }
         });
-        dialog.c(getResources().getString(R.string.cancel));
-        dialog.b(new View.OnClickListener() {
+        dialog.negativeAction(getResources().getString(R.string.cancel));
+        dialog.negativeActionClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -674,6 +680,7 @@ public class InnChangeActivity extends AppCompatActivity {
         SessionStore.saveSecureInfo(context, secure);
         SessionStore.saveFlags(context, func);
         SessionStore.saveInn(context, innBean);
+        TomatoApplication.isFold = func.contains(Constants.FOLD_FUNC);
 
     }
 
@@ -817,21 +824,21 @@ public class InnChangeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.e.a.b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         populate(mCategoryId);
     }
 
     @Override
     protected void onPause() {
-        com.e.a.b_2.b(pageName);
-        com.e.a.b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        com.e.a.b_2.a(pageName);
-        com.e.a.b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         super.onResume();
     }
 

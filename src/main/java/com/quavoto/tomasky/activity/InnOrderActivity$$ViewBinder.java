@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import a.c_2;
-import a.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import android.view.View;
 
@@ -14,13 +14,13 @@ import com.quavoto.tomasky.view.CustomViewPager;
  * Fills the three package-visible view fields of InnOrderActivity by id, and unbind clears them.
  * Those fields must stay non-private, because this class writes them directly.
  */
-public class InnOrderActivity$$ViewBinder<T extends InnOrderActivity> implements g<T> {
-  public void bind(final c_2 finder, final T target, Object source) {
-    target.mainTabPage = (TabPageIndicator) finder.a((View) finder.a(source, R.id.main_tab_page, "field 'mainTabPage'"), R.id.main_tab_page, "field 'mainTabPage'");
+public class InnOrderActivity$$ViewBinder<T extends InnOrderActivity> implements ViewBinder<T> {
+  public void bind(final Finder finder, final T target, Object source) {
+    target.mainTabPage = (TabPageIndicator) finder.castView((View) finder.findRequiredView(source, R.id.main_tab_page, "field 'mainTabPage'"), R.id.main_tab_page, "field 'mainTabPage'");
 
-    target.mainViewPager = (CustomViewPager) finder.a((View) finder.a(source, R.id.main_view_pager, "field 'mainViewPager'"), R.id.main_view_pager, "field 'mainViewPager'");
+    target.mainViewPager = (CustomViewPager) finder.castView((View) finder.findRequiredView(source, R.id.main_view_pager, "field 'mainViewPager'"), R.id.main_view_pager, "field 'mainViewPager'");
 
-    target.mainSnackBar = (SnackBar) finder.a((View) finder.a(source, R.id.main_snack_bar, "field 'mainSnackBar'"), R.id.main_snack_bar, "field 'mainSnackBar'");
+    target.mainSnackBar = (SnackBar) finder.castView((View) finder.findRequiredView(source, R.id.main_snack_bar, "field 'mainSnackBar'"), R.id.main_snack_bar, "field 'mainSnackBar'");
 
   }
 

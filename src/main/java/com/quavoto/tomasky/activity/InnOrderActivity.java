@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 
-import com.e.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.widget.SnackBar;
 import com.rey.material.widget.TabPageIndicator;
 import com.quavoto.tomasky.R;
@@ -94,7 +94,7 @@ public class InnOrderActivity extends AppCompatActivity {
      */
     private void initLayout() {
         setContentView(R.layout.activity_inn_order);
-        a_2.a(this);
+        ButterKnife.bind(this);
 
         initView();
 
@@ -143,26 +143,26 @@ public class InnOrderActivity extends AppCompatActivity {
                 switch (position){
 
                     case 0:
-                        b_2.a(context, eventId);
+                        StatisticsAgent.onEvent(context, eventId);
                         break;
                     case 1:
-                        b_2.a(context, eventId2);
+                        StatisticsAgent.onEvent(context, eventId2);
                         break;
                     case 2:
-                        b_2.a(context, eventId3);
+                        StatisticsAgent.onEvent(context, eventId3);
                         break;
                     case 3:
-                        b_2.a(context, eventId4);
+                        StatisticsAgent.onEvent(context, eventId4);
                         break;
                     case 4:
-                        b_2.a(context, eventId5);
+                        StatisticsAgent.onEvent(context, eventId5);
                         break;
 
                     default:
                         break;
                 }
                 // Runs on every page change, including positions with no matching case.
-                mainSnackBar.a();
+                mainSnackBar.dismiss();
 
             }
 
@@ -211,7 +211,7 @@ public class InnOrderActivity extends AppCompatActivity {
         Intent intent = getIntent();
         mCategoryId = intent.getStringExtra("Category");
         super.onCreate(savedInstanceState);
-        b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         // Assigned before populate so the page listener registered there never sees a null
         // context.
         context = this;
@@ -225,15 +225,15 @@ public class InnOrderActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         // The same pageName must be passed here and in onResume.
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         super.onResume();
     }
 

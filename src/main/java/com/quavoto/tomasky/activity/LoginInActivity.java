@@ -19,6 +19,7 @@ import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.PromptManager;
 import com.quavoto.tomasky.comm.TomatoApplication;
 import com.quavoto.tomasky.entity.LoginEntity;
+import com.quavoto.tomasky.entity.RoomTypesInfoEntity;
 import com.quavoto.tomasky.helper.SessionStore;
 import com.quavoto.tomasky.utils.StringUtil;
 
@@ -72,6 +73,14 @@ public class LoginInActivity extends AppCompatActivity {
                 login();
             }
         });
+        findViewById(R.id.login_reset_pw).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The reset screen opens the login screen again when it is done or left.
+                ResetPasswordActivity.start(context);
+                finish();
+            }
+        });
     }
 
     final void login() {
@@ -120,11 +129,38 @@ public class LoginInActivity extends AppCompatActivity {
         SessionStore.savePermissions(context, entity.getAuth());
         SessionStore.saveSecureInfo(context, entity.getSecure());
         SessionStore.saveFlags(context, entity.getFunc());
+        // The inn's function list says whether room status shows folded.
+        TomatoApplication.isFold = entity.getFunc().contains(Constants.FOLD_FUNC);
         if (entity.getInns() != null && entity.getInns().size() > 0) {
             SessionStore.saveInn(context, entity.getInns().get(0));
             TomatoApplication.innBeans = entity.getInns();
         }
         SessionStore.clearExited(context);
+    }
+
+    /** An inn without room types is first set up with the create-hotel wizard, which ends on the home screen. */
+    final void openHome() {
+        String url = Constants.GET_ROOMTYPES + "?" + SessionStore.getQueryString(context);
+        StringRequest request = new StringRequest(Request.Method.GET, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        RoomTypesInfoEntity entity = JSON.parseObject(response, RoomTypesInfoEntity.class);
+                        if (entity.getStatus() == 200 && (entity.getResult() == null || entity.getResult().isEmpty())) {
+                            CreactHotelActivity.start(context);
+                        } else {
+                            CategorySelectionActivity.start(context);
+                        }
+                        finish();
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        CategorySelectionActivity.start(context);
+                        finish();
+                    }
+                });
+        TomatoApplication.volleyRequestQueue.add(request);
     }
 
     /** The channel system's session for the inn; the home screen opens once it is stored. */
@@ -139,8 +175,7 @@ public class LoginInActivity extends AppCompatActivity {
                             if (200 == jsonObject.getInt("status")) {
                                 SessionStore.saveFisSession(context, jsonObject.getInt("fisId"), jsonObject.getString("token"));
                                 SessionStore.saveLoginState(context, true);
-                                CategorySelectionActivity.start(context);
-                                finish();
+                                openHome();
                                 return;
                             }
                         } catch (JSONException e) {

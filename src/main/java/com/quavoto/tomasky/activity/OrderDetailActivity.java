@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
+import butterknife.ButterKnife;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +31,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.e.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -209,6 +209,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                                 // first response arrives orderBean is null, so click handlers that
                                 // read it must not run before then.
                                 orderBean = (OrderBean) gson.fromJson(response, type);
+                                subOrderBeans = orderBean.getSubOrders();
 
                                 updateUI();
                             }
@@ -245,7 +246,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_order_detail);
         // context is set here, before initToolbar and initView read it.
         context = this;
-        a_2.a(this);
+        ButterKnife.bind(this);
         handler = new MyHandler(this);
     }
 
@@ -350,7 +351,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                             sweetAlertDialog.dismiss();
                             // The order id is a string. Integer.parseInt throws
                             // NumberFormatException if it is not a plain integer.
-                            deleteOrder(Integer.parseInt(orderBean.getId()));
+                            deleteOrder(orderBean.getId());
                         }
                     });
                     dialog.setFooterView(View.inflate(context, R.layout.layout_remind_order_cancel, null));
@@ -366,7 +367,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
                                             sDialog.dismiss();
-                                            deleteOrder(Integer.parseInt(orderBean.getId()));
+                                            deleteOrder(orderBean.getId());
                                         }
                                     })
                             .show();
@@ -378,11 +379,10 @@ public class OrderDetailActivity extends AppCompatActivity {
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // status is the value captured when initView ran. For status 2, a reason is
-                // collected and the order goes to SubmitOrderActivity as a cancel. For other
-                // statuses the order is repealed directly. button2 is hidden for status 2 above
-                // and only becomes visible again through updateUI.
-                if (status == 2) {
+                // status is the value captured when initView ran. For a booking (status 1), a
+                // reason is collected and the order goes to the check-in/out screen as a cancel.
+                // For other statuses (button2 shown again by updateUI) the check-out is repealed.
+                if (status == 1) {
                     SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     dialog.show();
                     dialog.setCancelable(true);
@@ -398,7 +398,8 @@ public class OrderDetailActivity extends AppCompatActivity {
                             orderBean.setOrderAction(OrderBean.ACTION_CANCEL_ORDER);
                             Bundle data = new Bundle();
                             data.putSerializable("orderBean", orderBean);
-                            ActivityCompat.startActivity(OrderDetailActivity.this, SubmitOrderActivity.getStartIntent(OrderDetailActivity.this, category, data,true), null);
+                            data.putBoolean(Constants.EXTRA_ABOLISH_BOOK, true);
+                            ActivityCompat.startActivity(OrderDetailActivity.this, CheckInOrCheckoutActivity.getStartIntent(OrderDetailActivity.this, category, data), null);
                         }
                     });
                     dialog.setFooterView(View.inflate(context, R.layout.layout_remind_order_cancel, null));
@@ -430,21 +431,24 @@ public class OrderDetailActivity extends AppCompatActivity {
                 data.putSerializable("specialPrices", specialPrices);
                 data.putSerializable("weekPrices", weekPrices);
                 data.putInt("chargeFlag", chargeFlag);
-                // Statuses 2 and 3 both start check-in, 4 starts check-out and 5 starts revoke.
-                // Any other status adds no action_deal_order key.
+                // Statuses 1 and 2 open check-in and 3 and 4 check-out on the check-in/out screen;
+                // 5 revokes the check-out at once.
                 switch (status) {
-                    case 3:
+                    case 1:
                     case 2:
                         data.putInt("action_deal_order", Constants.ACTION_CHECK_IN);
                         break;
+                    case 3:
                     case 4:
                         data.putInt("action_deal_order", Constants.ACTION_CHECK_OUT);
                         break;
                     case 5:
                         data.putInt("action_deal_order", Constants.ACTION_CHECK_REVOKE);
-                        break;
+                        repealCheckoutOrder(roomStatusBean.getMainId());
+                        return;
                 }
-                ActivityCompat.startActivity(OrderDetailActivity.this, DealWithOrderActivity.getStartIntent(context, category, data), null);
+                data.putBoolean("isOrderIn", isOrderIn);
+                ActivityCompat.startActivity(OrderDetailActivity.this, CheckInOrCheckoutActivity.getStartIntent(context, category, data), null);
             }
         });
         //点菜
@@ -728,6 +732,7 @@ public class OrderDetailActivity extends AppCompatActivity {
     }
 
     final void updateUI() {
+        adapter.setOrders(subOrderBeans);
         goodsSpendBeans = orderBean.getGoodSpends();
         if (goodsSpendBeans != null && goodsSpendBeans.size() > 0) {
             goodsAdapter.setGoodsList(goodsSpendBeans);
@@ -860,7 +865,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     data.putSerializable("orderBean", orderBean);
                     data.putInt("icon", icon);
                     data.putInt("action_deal_order", 4);
-                    ActivityCompat.startActivity(OrderDetailActivity.this, SubmitOrderActivity.getStartIntent(OrderDetailActivity.this, category, data), null);
+                    ActivityCompat.startActivity(OrderDetailActivity.this, CheckInOrCheckoutActivity.getStartIntent(OrderDetailActivity.this, category, data), null);
                 }
             });
 
@@ -881,14 +886,15 @@ public class OrderDetailActivity extends AppCompatActivity {
                         data.putSerializable("orderBean", orderBean);
                         data.putSerializable("specialPrices", specialPrices);
                         data.putSerializable("weekPrices", weekPrices);
-                        ActivityCompat.startActivity(OrderDetailActivity.this, changeFinanceActivity.getStartIntent(context, category, data), null);
+                        data.putInt("action_deal_order", 5);
+                        ActivityCompat.startActivity(OrderDetailActivity.this, DealWithOrderActivity.getStartIntent(context, category, data), null);
                     }
                 });
             }
 
             long date1 = DateUtil.dateToMills(new Date());
             long date2 = DateUtil.dateStrToMills(orderBean.getUpdatedAt());
-            int minutes = (int) ((date1 - date2) / (1000 * 60 * 60));
+            int minutes = (int) ((date1 - date2) / (1000 * 60));
 
             // The time since the order's last update decides button5. Above 120 the button is
             // hidden; otherwise the value is shown in its label.
@@ -915,7 +921,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                 // super.onCreate, the receiver registration and all setup run only when the intent
                 // bundle carries a roomStatus.
                 super.onCreate(savedInstanceState);
-                b_2.a(false);
+                StatisticsAgent.setActivityTracking(false);
                 //注册必要得广播
                 IntentFilter orderFilter = new IntentFilter();
                 // This action string must match the one the sender broadcasts. On receipt the
@@ -981,15 +987,15 @@ public class OrderDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
 
         //refresh
         getOrder(roomStatusBean.getMainId());

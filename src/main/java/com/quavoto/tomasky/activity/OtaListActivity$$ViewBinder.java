@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import butterknife.ButterKnife.ViewBinder;
+import butterknife.ButterKnife.Finder;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -15,7 +15,7 @@ import com.quavoto.tomasky.R;
  */
 public class OtaListActivity$$ViewBinder<T extends OtaListActivity> implements ViewBinder<T> {
     @Override
-    public void bind(final ViewFinder finder, final T target, Object source) {
+    public void bind(final Finder finder, final T target, Object source) {
         View view;
         // findRequiredView is given the field name to report if the id is missing from the
         // inflated layout. Every id here must exist in R.layout.activity_ota_list.

@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewInjector;
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.stats.analytics.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.PromptManager;
@@ -90,7 +90,7 @@ public class OtaListActivity extends AppCompatActivity {
     private void initLayout() {
         setContentView(R.layout.activity_ota_list);
         context = this;
-        ViewInjector.inject(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -146,7 +146,7 @@ public class OtaListActivity extends AppCompatActivity {
         // Their keys match getStartIntent.
         mCategoryId = getIntent().getStringExtra("Category");
         super.onCreate(savedInstanceState);
-        StatisticsAgent.setCollectionEnabled(false);
+        StatisticsAgent.setActivityTracking(false);
         otaList = (ArrayList<OtaListEntity.OtaListBean>) getIntent().getSerializableExtra("OtaListBean");
         // Defaults to 0 when the extra is absent. In that case no button click starts anything.
         positionFlag = getIntent().getIntExtra("position",0);

@@ -1,12 +1,12 @@
 package com.quavoto.tomasky.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.quavoto.tomasky.bean.BaseInfoBean;
 import com.quavoto.tomasky.entity.BaseInfoEntity;
 import com.quavoto.tomasky.utils.StringUtil;
 
-class PayChannelResponseListener implements v<String> {
+class PayChannelResponseListener implements Response.Listener<String> {
 
     final EditAccountBookItemActivity activity;
 

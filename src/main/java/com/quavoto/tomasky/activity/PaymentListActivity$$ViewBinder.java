@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import injector.ViewFinder;
-import injector.ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.quavoto.tomasky.R;
  */
 public class PaymentListActivity$$ViewBinder<T extends PaymentListActivity> implements ViewBinder<T> {
   @Override
-  public void bind(final ViewFinder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack'");
     target.toolbarBack = finder.castView(view,R.id.toolbar_back, "field 'toolbarBack'");

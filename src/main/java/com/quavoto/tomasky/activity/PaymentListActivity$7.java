@@ -23,7 +23,7 @@ public void onRecyclerItemClickListener(View v,int position) {
                     ActivityCompat.startActivity(activity, GetRoomPriceActivity.getStartIntent(activity.context ,obo), null);
                 }else{
                     if("商品收入".equals(obo.getItem())){
-                        ActivityCompat.startActivity(activity, EditGoodsInfoActivity.getStartIntent(activity.context ,obo), null);
+                        ActivityCompat.startActivity(activity, EditGoodsActivity.getStartIntent(activity.context ,obo), null);
                     }else{
                         ActivityCompat.startActivity(activity, EditAccountBookItemActivity.getStartIntent(activity.context ,obo), null);
                     }

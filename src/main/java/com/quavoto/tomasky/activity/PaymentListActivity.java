@@ -39,7 +39,7 @@ import com.quavoto.tomasky.entity.PaymentInfoEntity;
 import com.quavoto.tomasky.utils.DateUtil;
 import com.quavoto.tomasky.widget.MyList;
 
-import injector.ViewInjector;
+import butterknife.ButterKnife;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -251,7 +251,7 @@ public class PaymentListActivity extends AppCompatActivity {
 
     private void populate() {
         setContentView(R.layout.activity_payment_list);
-        ViewInjector.inject(this);
+        ButterKnife.bind(this);
         handler=new PaymentListActivity$MyHandler(this);
         initView();
     }
@@ -332,7 +332,7 @@ public class PaymentListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Clears the injected view fields before the activity is torn down.
-        ViewInjector.reset(this);
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 

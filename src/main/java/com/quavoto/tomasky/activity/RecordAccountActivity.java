@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.fragment.GoodsSallFragment;
 import com.quavoto.tomasky.fragment.MoneyPayOutFragment;
@@ -73,7 +73,7 @@ public class RecordAccountActivity extends AppCompatActivity {
 
 
     private void populate() {
-        a_2.a(this);
+        ButterKnife.bind(this);
         // The layout must be set before initView, which looks up views by id.
         setContentView(R.layout.activity_record_account);
         initView();
@@ -122,7 +122,7 @@ public class RecordAccountActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
         populate();
 
@@ -131,22 +131,21 @@ public class RecordAccountActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The cast makes the call resolve to an a_2.a overload taking Object.
-        a_2.a((Object) this);
+        ButterKnife.unbind(this);
     }
 
     @Override
     protected void onPause() {
         // The same pageName must be passed here and in onResume.
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         super.onResume();
     }
 

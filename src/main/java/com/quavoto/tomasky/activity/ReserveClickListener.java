@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
-import com.e.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.quavoto.tomasky.helper.SessionStore;
 import com.quavoto.tomasky.comm.PromptManager;
 
@@ -21,7 +21,7 @@ class ReserveClickListener implements View.OnClickListener {
      * marks a booking, where the check-in listener sends 2.
      */
     public void onClick(View view) {
-        b_2.a(this.this$0.context, this.this$0.eventId2);
+        StatisticsAgent.onEvent(this.this$0.context, this.this$0.eventId2);
         // Without booking permission only a toast is shown and no order screen is started.
         if (!SessionStore.canBook(this.this$0.context)) {
             PromptManager.showToast(this.this$0.context, "你没有预定权限");

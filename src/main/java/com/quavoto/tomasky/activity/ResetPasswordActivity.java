@@ -5,7 +5,6 @@ import butterknife.ButterKnife;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -38,8 +37,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pw);
         ButterKnife.bind(this);
     }
@@ -56,8 +55,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on a click of the next button. An empty field is reported before a mismatch, and
-     * nothing happens when both fields match.
+     * Runs on a click of the next button. An empty field is reported before a mismatch; matching
+     * passwords lead back to the login screen.
      */
     protected void setNextButton() {
         String pw = editPw.getText().toString();
@@ -66,6 +65,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
             PromptManager.showToast(getApplicationContext(), "请输入密码");
         }else if (!TextUtils.equals(rePw, pw)) {
             PromptManager.showToast(getApplicationContext(), "两次输入的密码不一致");
+        } else {
+            LoginInActivity.start(this);
+            finish();
         }
     }
 }

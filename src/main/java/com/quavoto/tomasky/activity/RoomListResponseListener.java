@@ -38,12 +38,7 @@ class RoomListResponseListener implements Response.Listener<String> {
                             .setTitleText(activity.context.getResources().getString(R.string.reminder))
                             .setContentText(activity.context.getResources().getString(R.string.no_room_reminder))
                             .setConfirmText(activity.context.getResources().getString(R.string.confirm))
-                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                @Override
-                                public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                    sweetAlertDialog.dismiss();
-                                }
-                            }).show();
+                            .setConfirmClickListener(new ReminderDismissListener(this)).show();
 
                 }
                 // Entries are added or overwritten by room id; ids missing from this reply stay in

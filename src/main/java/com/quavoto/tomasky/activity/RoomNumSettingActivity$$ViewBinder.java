@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import a.c_2;
-import a.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,14 +12,14 @@ import com.quavoto.tomasky.R;
 /**
  * Binds the loading overlay views into the activity's package-private fields.
  */
-public class RoomNumSettingActivity$$ViewBinder<T extends RoomNumSettingActivity> implements g<T> {
+public class RoomNumSettingActivity$$ViewBinder<T extends RoomNumSettingActivity> implements ViewBinder<T> {
   @Override
-  public void bind(c_2 finder, final T target, Object source) {
+  public void bind(Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.loading_anima, "field 'loadingAnima'");
-    target.loadingAnima = (ImageView) finder.a(view, R.id.loading_anima, "field 'loadingAnima'");
-    view = (View) finder.a(source, R.id.loading_layout, "field 'loadingLayout'");
-    target.loadingLayout = (RelativeLayout) finder.a(view, R.id.loading_layout, "field 'loadingLayout'");
+    view = (View) finder.findRequiredView(source, R.id.loading_anima, "field 'loadingAnima'");
+    target.loadingAnima = (ImageView) finder.castView(view, R.id.loading_anima, "field 'loadingAnima'");
+    view = (View) finder.findRequiredView(source, R.id.loading_layout, "field 'loadingLayout'");
+    target.loadingLayout = (RelativeLayout) finder.castView(view, R.id.loading_layout, "field 'loadingLayout'");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
+import butterknife.ButterKnife;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,12 +31,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.aa;
-import com.android.volley.toolbox.z;
-import com.android.volley.u;
-import com.android.volley.v;
-import com.b.a.j;
-import com.e.a.b_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
@@ -187,9 +186,9 @@ public class RoomNumSettingActivity extends AppCompatActivity {
         String getRoomTypeUrl = Constants.GET_OTA_ROOM_TYPE + "?" + query + "&from=" + currDateStr + "&to=" + dateList.get(15)
                 + "&accountId=" + accountId;
 
-        z request = new z(
+        StringRequest request = new StringRequest(
                 0, getRoomTypeUrl,
-                new v<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (!StringUtil.isNullOrEmpty(response)) {
@@ -214,13 +213,13 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new u() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(aa error) {
+                    public void onErrorResponse(VolleyError error) {
                         handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
                     }
                 });
-        TomatoApplication.volleyRequestQueue.a(request);
+        TomatoApplication.volleyRequestQueue.add(request);
     }
 
     /**
@@ -236,7 +235,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
 
     private void initLayout() {
         setContentView(R.layout.room_setting_status_activity);
-        a_2.a(this);
+        ButterKnife.bind(this);
         handler = new MyHandler(this);
 
         selectedRoomBeans = new ArrayList<RoomNumEntity.ListBean.RoomDetailBean>();
@@ -247,9 +246,9 @@ public class RoomNumSettingActivity extends AppCompatActivity {
         // The restored flag chooses which of the two button calls runs. It comes from
         // onSaveInstanceState.
         if (mSavedStateIsPlaying) {
-            refreshButton.b();
+            refreshButton.hide();
         } else {
-            refreshButton.a();
+            refreshButton.show();
         }
         refreshButton.setOnClickListener(mOnClickListener);
 
@@ -297,13 +296,13 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                     @Override
                     public void onPositiveActionClicked(DialogFragment fragment) {
                         DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
-                        mYear = dialog.d();
+                        mYear = dialog.getYear();
                         mMonth = getMonth();
                         mDay = getDay();
                         String[] months = context.getResources().getStringArray(R.array.month_names);
                         monthView.setText(months[mMonth]);
                         dayView.setText(mDay + "");
-                        long time = dialog.e();
+                        long time = dialog.getDate();
                         String selectedDateStr = DateUtil.dateFormat(time);
                         // Data is refetched only when the picked date differs from the current
                         // window start.
@@ -431,8 +430,8 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                                    final int roomNum) {
         // Posts one room-count change for a date range. "changes" is a JSON array holding exactly
         // one entry. Success and failure both end in a grid reload.
-        z request = new z(1, Constants.SAVE_ROOM_NUNM_CHANGE,
-                new v<String>() {
+        StringRequest request = new StringRequest(1, Constants.SAVE_ROOM_NUNM_CHANGE,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String o) {
                         if (o != null) {
@@ -446,9 +445,9 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new u() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(aa error) {
+                    public void onErrorResponse(VolleyError error) {
                         handler.sendEmptyMessage(SAVE_CHANGE_ROOM_NUM__FAILED);
                     }
                 }) {
@@ -479,13 +478,13 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                 room.setOtaRoomTypeId(roomTypeId);
                 room.setRoomNum(roomNum + "");
                 roomTypes.add(room);
-                j serializer = new j();
-                String jsonStr = serializer.a(roomTypes);
+                Gson serializer = new Gson();
+                String jsonStr = serializer.toJson(roomTypes);
                 params.put("changes", jsonStr);
                 return params;
             }
         };
-        TomatoApplication.volleyRequestQueue.a(request);
+        TomatoApplication.volleyRequestQueue.add(request);
     }
 
     /**
@@ -494,8 +493,8 @@ public class RoomNumSettingActivity extends AppCompatActivity {
     final void setRoomNumChange(final String roomDate, final RoomNumEntity.ListBean.RoomDetailBean roomData, final int clickType) {
         // Toggles open/close state. clickType 0 toggles one cell and needs a non-null roomData.
         // Any other value toggles every room type on roomDate and ignores roomData.
-        z request = new z(1, Constants.SET_ROOM_NUNM_CHANGE,
-                new v<String>() {
+        StringRequest request = new StringRequest(1, Constants.SET_ROOM_NUNM_CHANGE,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String o) {
                         if (o != null) {
@@ -509,9 +508,9 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new u() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(aa error) {
+                    public void onErrorResponse(VolleyError error) {
                         handler.sendEmptyMessage(SAVE_CHANGE_ROOM_NUM__FAILED);
                     }
                 }) {
@@ -583,13 +582,13 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                     }
                 }
                 requestBean.setCloseRoomTypes(closeRoomTypes);
-                j s = new j();
-                String jsonStr = s.a(requestBean);
+                Gson s = new Gson();
+                String jsonStr = s.toJson(requestBean);
                 params.put("closeRoomParam", jsonStr);
                 return params;
             }
         };
-        TomatoApplication.volleyRequestQueue.a(request);
+        TomatoApplication.volleyRequestQueue.add(request);
     }
 
     /**
@@ -639,7 +638,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                         RoomNumEntity.ListBean.RoomDetailBean roomDetailBean
                                 = (RoomNumEntity.ListBean.RoomDetailBean) obs[1];
                         String date = (String) obs[0];
-                        b_2.a(context, eventId2);
+                        StatisticsAgent.onEvent(context, eventId2);
                         //已经打开-》关闭，关闭-》打开
                         setRoomNumChange(date, roomDetailBean, 0);
                     }
@@ -749,7 +748,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
             mSavedStateIsPlaying = savedInstanceState.getBoolean(STATE_IS_PLAYING);
         }
         super.onCreate(savedInstanceState);
-        b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
         // context and otaList must be set before populate, since initLayout starts a request that
         // uses both.
@@ -774,7 +773,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.piliang_menu:
-                b_2.a(context, eventId);
+                StatisticsAgent.onEvent(context, eventId);
                 //添加批量开关房统计
                 if (roomTypeListBeanList != null && roomTypeListBeanList.size() > 0 && otaList != null) {
                     // Batch editing needs a loaded, non-empty room type list and the OTA bean.
@@ -796,15 +795,15 @@ public class RoomNumSettingActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         // Every return to the screen reloads the grid with the loading popup.
         handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
         super.onResume();

@@ -1,7 +1,7 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import butterknife.ButterKnife.ViewBinder;
+import butterknife.ButterKnife.Finder;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.quavoto.tomasky.R;
  */
 public class RoomPriceEditActivity$$ViewBinder<T extends RoomPriceEditActivity> implements ViewBinder<T> {
     @Override
-    public void bind(ViewFinder finder, T target, Object source) {
+    public void bind(Finder finder, T target, Object source) {
         // The text passed with each id names the field it fills.
         target.startDateButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.start_date, "field 'startDateButton'"), R.id.start_date, "field 'startDateButton'");
         target.toDateButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.to_date, "field 'toDateButton'"), R.id.to_date, "field 'toDateButton'");

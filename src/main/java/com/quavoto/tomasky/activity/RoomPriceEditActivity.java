@@ -1,6 +1,6 @@
 package com.quavoto.tomasky.activity;
 
-import viewbinding.ViewInjector;
+import butterknife.ButterKnife;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -26,14 +26,14 @@ import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.DialogFragment;
 import com.rey.material.widget.Button;
-import com.serialization.json.JsonSerializer;
+import com.google.gson.Gson;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.adapter.RoomPriceEditAdapter;
 import com.quavoto.tomasky.bean.ChangeRoomPriceBean;
 import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.PromptManager;
 import com.quavoto.tomasky.comm.TomatoApplication;
-import com.quavoto.tomasky.data.CategoryRepository;
+import com.quavoto.tomasky.database2.QuizDatabaseHelper;
 import com.quavoto.tomasky.entity.OtaListEntity;
 import com.quavoto.tomasky.entity.RoomNumEntity;
 import com.quavoto.tomasky.entity.SaveRoomChangeEntity;
@@ -272,7 +272,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
      */
     private void initLayout() {
         setContentView(R.layout.activity_room_price_edit);
-        ViewInjector.bind(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -325,7 +325,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
                     public void onPositiveActionClicked(DialogFragment fragment) {
                         // The picked date is stored in the same DateUtil.dateFormat form that save
                         // compares and sends.
-                        String dateFormat = DateUtil.dateFormat(Long.valueOf(((DatePickerDialog) fragment.getDialog()).e()));
+                        String dateFormat = DateUtil.dateFormat(Long.valueOf(((DatePickerDialog) fragment.getDialog()).getDate()));
                         RoomPriceEditActivity.this.startDateButton.setText(dateFormat);
                         RoomPriceEditActivity.this.startDate = dateFormat;
                         RoomPriceEditActivity.this.startDateButton.setBackgroundResource(R.drawable.normal_btn_bg);
@@ -353,7 +353,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
 
                     @Override
                     public void onPositiveActionClicked(DialogFragment fragment) {
-                        String dateFormat = DateUtil.dateFormat(Long.valueOf(((DatePickerDialog) fragment.getDialog()).e()));
+                        String dateFormat = DateUtil.dateFormat(Long.valueOf(((DatePickerDialog) fragment.getDialog()).getDate()));
                         RoomPriceEditActivity.this.toDateButton.setText(dateFormat);
                         RoomPriceEditActivity.this.endDate = dateFormat;
                         RoomPriceEditActivity.this.toDateButton.setBackgroundResource(R.drawable.normal_btn_bg);
@@ -742,7 +742,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
         }
-        Category category = CategoryRepository.getCategory(this, categoryId);
+        Category category = QuizDatabaseHelper.getCategory(this, categoryId);
         setTheme(category.getTheme().getStyleId());
         // setStatusBarColor exists only from API 21.
         if (VersionUtil.isSdkAtLeast(21)) {
@@ -894,7 +894,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
                         }
                     }
                     // The whole list goes in one form field as JSON.
-                    fisHeaders.put("jsonData", new JsonSerializer().toJson(roomPriceList));
+                    fisHeaders.put("jsonData", new Gson().toJson(roomPriceList));
                     return fisHeaders;
                 }
             };
@@ -915,7 +915,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
         this.mCategoryId = intent.getStringExtra("Category");
         super.onCreate(savedInstanceState);
         // Page tracking is manual: onResume and onPause report pageName themselves.
-        StatisticsAgent.setAutoPageTracking(false);
+        StatisticsAgent.setActivityTracking(false);
         this.context = this;
         this.roomTypeList = (ArrayList) intent.getSerializableExtra("RoomTypeListBean");
         this.otaList = (OtaListEntity.OtaListBean) intent.getSerializableExtra("OtaListBean");

@@ -31,15 +31,15 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.b.a.j;
-import com.e.a.b_2;
+import com.google.gson.Gson;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.rey.material.widget.ProgressView;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.adapter.DateAdapter2;
 import com.quavoto.tomasky.adapter.RoomPriceGridAdapter2;
@@ -208,9 +208,9 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 		refreshButton.setImageResource(R.drawable.ic_refresh);
 		// The saved flag picks which of the two button calls runs when the activity is recreated.
 		if (mSavedStateIsPlaying) {
-			refreshButton.b();
+			refreshButton.hide();
 		} else {
-			refreshButton.a();
+			refreshButton.show();
 		}
 		refreshButton.setOnClickListener(mOnClickListener);
 
@@ -259,13 +259,13 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 					@Override
 					public void onPositiveActionClicked(DialogFragment fragment) {
 						DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
-						mYear = dialog.d();
+						mYear = dialog.getYear();
 						mMonth = getMonth();
 						mDay = getDay();
 						monthView.setText(context.getResources().getStringArray(
 								R.array.month_names)[mMonth]);
 						dayView.setText(mDay + "");
-						String _currDateStr = DateUtil.dateFormat(dialog.e());
+						String _currDateStr = DateUtil.dateFormat(dialog.getDate());
 						// A reload is only triggered when the picked date differs from the current
 						// start date.
 						if (currDateStr
@@ -438,7 +438,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 						handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
 					}
 				});
-		TomatoApplication.volleyRequestQueue.a(stringRequest);
+		TomatoApplication.volleyRequestQueue.add(stringRequest);
 	}
 
 	/**
@@ -538,12 +538,12 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 					parmsBean.setCtripRatePlanCode(roomTypeBean.getCtripRatePlanCode().toString());
 				}
 				changePriceList.add(parmsBean);
-				j jsonSerializer = new j();
-				params.put("jsonData", jsonSerializer.a(changePriceList));
+				Gson jsonSerializer = new Gson();
+				params.put("jsonData", jsonSerializer.toJson(changePriceList));
 				return params;
 			}
 		};
-		TomatoApplication.volleyRequestQueue.a(stringRequest);
+		TomatoApplication.volleyRequestQueue.add(stringRequest);
 	}
 
 	private void requestDatas() {
@@ -581,7 +581,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 						int position = (int) objs[2];
 						final ListBean roomTypeBean = (ListBean) objs[1];
 						final String date = (String) objs[0];
-						b_2.a(context, eventId2);
+						StatisticsAgent.onEvent(context, eventId2);
 						if (roomTypeBean != null) {
 							switch (position) {
 							case 1:
@@ -590,7 +590,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 									int roomPrice = 0;
 									@Override
 									protected void onBuildDone(Dialog dialog) {
-										dialog.a(-1, -2);
+										dialog.layoutParams(-1, -2);
 										roomPriceEdit = (EditText) dialog
 												.findViewById(R.id.price_edit);
 									}
@@ -742,7 +742,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 		// The saved-state flag is read before populate, because initLayout and initToolbar both
 		// consult it.
 		super.onCreate(savedInstanceState);
-		b_2.a(false);
+		StatisticsAgent.setActivityTracking(false);
 		// context and otaList must be set before populate, since initLayout uses context and its
 		// first request reads otaList.
 		context = this;
@@ -772,7 +772,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 		// as you specify a parent activity in AndroidManifest.xml.
 		switch (item.getItemId()) {
 		case R.id.piliang_menu:
-			b_2.a(context, eventId);
+			StatisticsAgent.onEvent(context, eventId);
 			// The batch edit screen receives the room types from the last successful load. This is
 			// null until the first load succeeds.
 			Intent intent = RoomPriceEditActivity.getStartIntent(context,
@@ -838,8 +838,8 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 
 	@Override
 	protected void onResume() {
-		b_2.a(pageName);
-		b_2.b(RoomPriceSettingActivity.this);
+		StatisticsAgent.onPageStart(pageName);
+		StatisticsAgent.onResume(RoomPriceSettingActivity.this);
 		// Every resume reloads the grid, including the first one after onCreate and any return
 		// from the batch edit screen.
 		handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
@@ -848,8 +848,8 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 
 	@Override
 	protected void onPause() {
-		b_2.b(pageName);
-		b_2.a(RoomPriceSettingActivity.this);
+		StatisticsAgent.onPageEnd(pageName);
+		StatisticsAgent.onPause(RoomPriceSettingActivity.this);
 		super.onPause();
 	}
 }

@@ -32,8 +32,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.b.a.j;
-import com.e.a.b_2;
+import com.google.gson.Gson;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
@@ -241,9 +241,9 @@ public class RoomSetNumActivity extends AppCompatActivity {
 
         // This flag comes from onSaveInstanceState and is true when the refresh button was GONE.
         if (mSavedStateIsPlaying) {
-            refreshButton.b();
+            refreshButton.hide();
         } else {
-            refreshButton.a();
+            refreshButton.show();
         }
 
         refreshButton.setOnClickListener(mOnClickListener);
@@ -297,7 +297,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
                     @Override
                     public void onPositiveActionClicked(DialogFragment fragment) {
                         DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
-                        mYear = dialog.d();
+                        mYear = dialog.getYear();
                         String[] MONTH_NAMES = context.getResources().getStringArray(R.array.month_names);
                         // mMonth indexes month_names from 0, the same way as Calendar.MONTH.
                         mMonth = getMonth();
@@ -305,7 +305,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
                         monthView.setText(MONTH_NAMES[mMonth]);
                         dayView.setText("" + mDay);
 
-                        long selectDate = dialog.e();
+                        long selectDate = dialog.getDate();
                         String date = DateUtil.dateFormat(selectDate);
 
                         // Only a different date triggers a reload; confirming the same date just
@@ -523,7 +523,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
                 }
 
                 // The whole change list goes out as a single "changes" string parameter.
-                params.put("changes", new j().a(roomChangeBeens));
+                params.put("changes", new Gson().toJson(roomChangeBeens));
 
                 return params;
             }
@@ -569,7 +569,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
                     int type = (int) objects[2];
                     final RoomNumEntity.ListBean roomTypeBean = (RoomNumEntity.ListBean) objects[1];
                     final String date = (String) objects[0];
-                    b_2.a(context, eventId2);
+                    StatisticsAgent.onEvent(context, eventId2);
 
                     if (roomTypeBean != null) {
                         switch (type) {
@@ -577,7 +577,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
                                 Dialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
                                     @Override
                                     protected void onBuildDone(com.rey.material.app.Dialog dialog) {
-                                        dialog.a(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                        dialog.layoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                                         roomNumEdit = (EditText) dialog.findViewById(R.id.num_edit);
                                         add = (TextView) dialog.findViewById(R.id.add);
@@ -848,7 +848,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
             mSavedStateIsPlaying = savedInstanceState.getBoolean(STATE_IS_PLAYING);
         }
         super.onCreate(savedInstanceState);
-        b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
         // context and otaList must be set before populate, because initLayout starts a load that
         // reads both.
@@ -876,7 +876,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
         switch (id) {
             case R.id.piliang_menu:
 
-                b_2.a(context, eventId);
+                StatisticsAgent.onEvent(context, eventId);
 
                 // The batch screen opens only once a non-empty room type list has loaded.
                 if (roomTypeListBeanList != null && roomTypeListBeanList.size() > 0 && otaList != null)
@@ -895,15 +895,15 @@ public class RoomSetNumActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         // Every resume reloads the grid; handler exists because onCreate has already run
         // initLayout.
         handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);

@@ -1,13 +1,13 @@
 package com.quavoto.tomasky.activity;
 
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.quavoto.tomasky.R;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 /**
  * Generated binder: assigns the two loading views by id to the activity's non-private fields.
@@ -15,11 +15,11 @@ import com.quavoto.tomasky.R;
 public class RoomStatusFoldActivity$$ViewBinder<T extends RoomStatusFoldActivity> implements ViewBinder<T> {
 
     @Override
-    public void bind(final ViewFinder finder, final T target, Object source) {
+    public void bind(final Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findView(source, R.id.loading_anima, "field 'loadingAnima'");
+        view = (View) finder.findRequiredView(source, R.id.loading_anima, "field 'loadingAnima'");
         target.loadingAnima = (ImageView) finder.castView(view, R.id.loading_anima, "field 'loadingAnima'");
-        view = (View) finder.findView(source, R.id.loading_layout, "field 'loadingLayout'");
+        view = (View) finder.findRequiredView(source, R.id.loading_layout, "field 'loadingLayout'");
         target.loadingLayout = (RelativeLayout) finder.castView(view, R.id.loading_layout, "field 'loadingLayout'");
     }
 

@@ -1,7 +1,5 @@
 package com.quavoto.tomasky.activity;
 
-import viewinject.ViewInjector;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,17 +43,16 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.alibaba.fastjson.JSON;
 import com.rey.material.widget.ProgressView;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.adapter.DateAdapter3;
 import com.quavoto.tomasky.adapter.InnRoomAdapter;
 import com.quavoto.tomasky.adapter.RoomStatusGridAdapter;
 import com.quavoto.tomasky.bean.AllPayChannelBean;
-import com.quavoto.tomasky.bean.AllRoomsBean;
 import com.quavoto.tomasky.bean.ChannelOutDateBean;
 import com.quavoto.tomasky.bean.CommissionBean;
 import com.quavoto.tomasky.bean.CustomerFromAndCommissionBean;
@@ -67,7 +64,6 @@ import com.quavoto.tomasky.bean.OrderBean;
 import com.quavoto.tomasky.bean.PayChannelBean;
 import com.quavoto.tomasky.bean.RoomStatusBean;
 import com.quavoto.tomasky.bean.RoomStatusBeans;
-import com.quavoto.tomasky.bean.RoomSubBean;
 import com.quavoto.tomasky.bean.ShareRoomStatusBean;
 import com.quavoto.tomasky.bean.SpecialPriceBean;
 import com.quavoto.tomasky.bean.SubOrderBean;
@@ -89,15 +85,17 @@ import com.quavoto.tomasky.widget.SyncHorizontalScrollView;
 import com.quavoto.tomasky.widget.SynchroScrollView;
 import com.analytics.agent.StatisticsAgent;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import butterknife.ButterKnife;
 
 /**
  * Room-status grid screen: a left column of rooms, a top row of dates and a state grid between
@@ -142,7 +140,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 
 	private SynchroScrollView leftSView;
 	CustomScrollView rightSView;
-	MyHandler handler = null;
+	StatusHandler handler = null;
 
 	private SyncHorizontalScrollView boHorScrView;
 
@@ -211,7 +209,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 	 */
 	Runnable leftRunnable = new Runnable() {
 		@Override public void run() {
-			rightSView.setIsMove(false);
+			leftLoadView.setVisibility(View.GONE);
 		}
 	};
 	Runnable rightRunnable = new Runnable() {
@@ -292,11 +290,11 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 		setContentView(R.layout.room_status_activity);
 		// Fills loadingAnima and loadingLayout through the generated binder. It must run before
 		// loadingAnima is used just below.
-		ViewInjector.inject(this);
+		ButterKnife.bind(this);
 		view = getWindow().getDecorView().findViewById(android.R.id.content);
 		// Created before requestDatas, because the network callbacks post their results to this
 		// handler.
-		handler = new MyHandler(this);
+		handler = new StatusHandler(this);
 		subOrderBeans = new ArrayList<>();
 
 		refreshButton = (FloatingActionButton) findViewById(R.id.fab_refresh);
@@ -308,9 +306,9 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 		anima.start();
 
 		if (mSavedStateIsPlaying) {
-			refreshButton.b();
+			refreshButton.hide();
 		} else {
-			refreshButton.a();
+			refreshButton.show();
 		}
 		refreshButton.setOnClickListener(mOnClickListener);
 
@@ -352,41 +350,17 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 		monthView.setText(context.getResources().getStringArray(R.array.month_names)[mMonth]);
 		dayView.setText(""+ mDay);
 
-		//左上第一格的点击事件
-		dateView.setOnClickListener(new OnClickListener() {
-			@Override public void onClick(View arg0) {
-				Intent intent = new Intent(context, BookingIndexActivity.class);
-				intent.putExtra("yearStr", String.valueOf(mYear));
-				intent.putExtra("month", mMonth);
-				intent.putExtra("dateStr", currDateStr);
-				intent.putExtra("mLeftDay", 21);
+		//左上第一格的点击事件：选择起始日期
+		dateView.setOnClickListener(new DatePickerClickListener(this));
 
-				startActivity(intent);
-			}
-		});
-
-		//左斜线旋转箭头图片
-		leftLoadView.setOnClickListener(new OnClickListener() {
-			@Override public void onClick(View v) {
-				leftLoadView.setVisibility(View.VISIBLE);
-				handler.removeCallbacks(leftRunnable);
-				handler.postDelayed(leftRunnable, 2000);
-			}
-		});
-
-		//右斜线旋转箭头图片
-		rightLoadView.setOnClickListener(new OnClickListener() {
-			@Override public void onClick(View v) {
-				rightLoadView.setVisibility(View.VISIBLE);
-				handler.removeCallbacks(rightRunnable);
-				handler.postDelayed(rightRunnable, 2000);
-			}
-		});
+		//左右两侧的加载提示：前移、后移五天
+		leftLoadView.setOnClickListener(new PreviousDateClickListener(this));
+		rightLoadView.setOnClickListener(new NextDateClickListener(this));
 
 		// mInnRooms is still empty here; groupData hands the grouped list to this adapter later.
 		roomAdapter = new InnRoomAdapter(context, mInnRooms,columWidth,columWidth, isHorizon);
 		roomGv.setAdapter(roomAdapter);
-		roomGv.setOnItemClickListener(roomGVClickListener);
+		roomGv.setOnItemClickListener(new RoomItemClickListener(this));
 
 		// One column per returned date. With 15 dates and 154 px columns the grid is 2310 px wide.
 		ArrayList<String> nextFourteenDays = DateUtil.getNextDays(currDateStr,NEXT_DAY_NUM);
@@ -405,20 +379,14 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 		bookBtn.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
 				if (isHorizon){
-					Intent intent = new Intent(RoomStatusFoldActivity.this, BookListActivity.class);
-					intent.putExtra("currDateStr",currDateStr);
-					intent.putExtra("defaultCategoryId",mCategoryId);
-					startActivity(intent);
+					new BookOrderClickListener(RoomStatusFoldActivity.this).onClick(v);
 				}else {
 					// In vertical mode booking needs at least one selected sub-order. Horizontal
 					// mode opens the booking list directly.
 					if ((subOrderBeans == null) || (subOrderBeans.size() == 0)) {
 						PromptManager.showToast(context, "您还没有选择搭配～");
 					} else {
-						Intent intent2 = new Intent(RoomStatusFoldActivity.this, BookListActivity.class);
-						intent2.putExtra("currDateStr",currDateStr);
-						intent2.putExtra("defaultCategoryId",mCategoryId);
-						startActivity(intent2);
+						new BookOrderClickListener(RoomStatusFoldActivity.this).onClick(v);
 					}
 				}
 			}
@@ -427,17 +395,13 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 		btn_checkin.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View view) {
 				if (isHorizon) {
-					Intent intent = new Intent(RoomStatusFoldActivity.this, CreateCheckinActivity.class);
-					intent.putExtra(Constants.DEFAULT_DATE_FROM, currDateStr);
-					startActivity(intent);
+					new CheckInClickListener(RoomStatusFoldActivity.this).onClick(view);
 				}else {
 					// Same rule as booking: outside horizontal mode, check-in needs a selection.
 					if ((subOrderBeans == null) || (subOrderBeans.size() == 0)) {
 						PromptManager.showToast(context, "您还没有选择搭配～");
 					} else {
-						Intent intent = new Intent(RoomStatusFoldActivity.this, CreateCheckinActivity.class);
-						intent.putExtra(Constants.DEFAULT_DATE_FROM, currDateStr);
-						startActivity(intent);
+						new CheckInClickListener(RoomStatusFoldActivity.this).onClick(view);
 					}
 				}
 			}
@@ -588,51 +552,6 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * Static, with a WeakReference, so pending messages do not keep the activity alive. Messages
-	 * arriving after it is collected are dropped. Only the room-list and refresh codes are acted
-	 * on; the others fall to default.
-	 */
-	static class MyHandler extends Handler {
-		//引用外部类的对象
-		WeakReference<RoomStatusFoldActivity> mActivity;
-
-		MyHandler(RoomStatusFoldActivity activity) {
-			mActivity = new WeakReference<>(activity);
-		}
-
-		@Override public void handleMessage(Message msg) {
-			RoomStatusFoldActivity theActivity = mActivity.get();
-			if (theActivity == null) {
-				return;
-			}
-			switch (msg.what) {
-			case GET_ROOM_LIST_SUCCESS:
-				theActivity.refreshButton.setVisibility(View.GONE);
-				// An empty or null room list only hides the refresh button. No grouping and no
-				// price request follow.
-				if (roomList != null && roomList.size() > 0) {
-					theActivity.groupData();
-					//请求价格与锁房数据
-					theActivity.getPriceLocked();
-				}
-				break;
-
-			case GET_ROOM_LIST_FAILED:
-				theActivity.refreshButton.setVisibility(View.GONE);
-				break;
-
-			//重新进行房态的数据请求
-			case REFRESH_ROOM_STATUS_ACTION:
-				theActivity.refreshRoomList();
-				break;
-
-			default:
-				break;
-			}
-		}
-	}
-
-	/**
 	 * 获取客源来源与渠道
 	 */
 	private void getCustomerFrom() {
@@ -709,34 +628,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 		String queryString = SessionStore.getQueryString(context);
 		String url = Constants.GET_ROOMS + "1" + "?" + queryString;
 		StringRequest request = new StringRequest(Request.Method.GET, url,
-
-				new Response.Listener<String>() {
-					@Override public void onResponse(String response) {
-						if (response != null) {
-							AllRoomsBean bean = JSON.parseObject(response, AllRoomsBean.class);
-							if (bean != null && 200 == bean.getStatus()) {
-								//得到房间列表，然后获取房间分组数据，防止有同类型房间被分开了
-								roomList = bean.getRooms();
-								// The id-to-room map is filled only below KitKat.
-								if (!VersionUtil.isSdkAtLeast(Build.VERSION_CODES.KITKAT)){
-									for (int i = 0; i < roomList.size(); i++) {
-										roomBeanMap.put(roomList.get(i).getId(), roomList.get(i));
-									}
-								}
-
-								// Room-list results go through the handler, which groups the rooms
-								// and then asks for prices and locks.
-								handler.sendEmptyMessage(GET_ROOM_LIST_SUCCESS);
-							} else {
-								handler.sendEmptyMessage(GET_ROOM_LIST_FAILED);
-							}
-						}
-					}
-				}, new Response.ErrorListener() {
-			@Override public void onErrorResponse(VolleyError volleyError) {
-				handler.sendEmptyMessage(GET_ROOM_LIST_FAILED);
-			}
-		});
+				new RoomListResponseListener(this), new RoomListErrorListener(this));
 		TomatoApplication.volleyRequestQueue.add(request);
 	}
 
@@ -905,11 +797,11 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 				for (int i = 0; i < roomStatusBeanList.size(); i++) {
 					//房间
 					InnRoomBean room3 = roomBeanMap.get(roomStatusBeanList.get(i).getRoomId());
-					ArrayList<RoomSubBean> aSubs = roomStatusBeanList.get(i).getSubs();
+					ArrayList<SubOrderBean> aSubs = roomStatusBeanList.get(i).getSubs();
 					ArrayList<OrderBean> aOrders = roomStatusBeanList.get(i).getOrders();
 
 					for (int j = 0; j < aSubs.size(); j++) {
-						RoomSubBean roomSubBean = aSubs.get(j);
+						SubOrderBean roomSubBean = aSubs.get(j);
 						aOrders.get(j).setStartDate(roomSubBean.getCheckInAt());
 						aOrders.get(j).setEndDate(roomSubBean.getCheckOutAt());
 					}
@@ -930,7 +822,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 						boolean roomIsCheckedIn = false;
 
 						int priceValue;
-						ArrayList<RoomSubBean> resultSubList = new ArrayList<RoomSubBean>();//保存所有已锁单
+						ArrayList<SubOrderBean> resultSubList = new ArrayList<SubOrderBean>();//保存所有已锁单
 						ArrayList<OrderBean> resultOrderList = new ArrayList<OrderBean>();//保存所有已预约
 
 						//遍历订单和锁单，主要在同一时间有预约和锁单的情况，只要有就不显示为可预订
@@ -1026,9 +918,130 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 						room3.setRoomStates(roomStates);
 					}
 				}
-				handler.sendEmptyMessage(GET_ROOM_STATUS_SUCCESS);
+				//房态表格
+				HashMap<String, Integer> statusMap = new HashMap<String, Integer>();
+				HashMap<String, RoomStatusBean> roomStatusMap = new HashMap<String, RoomStatusBean>();
+				HashMap<String, LockedRoomBean> lockedRoomMap = new HashMap<String, LockedRoomBean>();
+				fillStatusMaps(roomStatusBeanList, lockedRooms, statusMap, roomStatusMap, lockedRoomMap);
+				roomStatusAdapter = new RoomStatusGridAdapter(context, statusMap, roomStatusBeanList, roomStatusMap,
+						DateUtil.getNextDays(currDateStr, NEXT_DAY_NUM), mInnRooms, lockedRoomMap, specialPrices,
+						weekPrices, columWidth, columWidth, dateGv, isHorizon) {
+					@Override public void convertViewClick(Object[] data) {
+						selectCell(data);
+					}
+				};
+				//滑到两侧时显示前移、后移的加载提示
+				rightSView.setScrollLoad(new CustomScrollView.ScrollLoad() {
+					@Override public void scrollLeft() {
+						leftLoadView.setVisibility(View.VISIBLE);
+						handler.removeCallbacks(leftRunnable);
+						handler.postDelayed(leftRunnable, 2000);
+					}
+
+					@Override public void scrollRight() {
+						rightLoadView.setVisibility(View.VISIBLE);
+						handler.removeCallbacks(rightRunnable);
+						handler.postDelayed(rightRunnable, 2000);
+					}
+
+					@Override public void scrollUp() {
+					}
+
+					@Override public void scrollDown() {
+					}
+				}, rightSView.getMeasuredWidth());
+				handler.sendEmptyMessage(REFRESH_COMPLETED);
 			}
 		}).start();
+	}
+
+	/**
+	 * 房态表格的数据，键为 "日期_房间id"：订单每晚的子订单状态和订单（退房当天不占房），锁房日的锁房
+	 */
+	static void fillStatusMaps(List<RoomStatusBean> roomStatuses, List<LockedRoomBean> lockedRooms,
+			Map<String, Integer> statusMap, Map<String, RoomStatusBean> roomStatusMap,
+			Map<String, LockedRoomBean> lockedRoomMap) {
+		for (RoomStatusBean roomStatus : roomStatuses) {
+			for (SubOrderBean sub : roomStatus.getSubs()) {
+				String[] days = DateUtil.dateSeperator(sub.getCheckInAt(), sub.getCheckOutAt());
+				int nights = days.length > 1 ? days.length - 1 : days.length;
+				for (int i = 0; i < nights; i++) {
+					statusMap.put(days[i] + "_" + roomStatus.getRoomId(), sub.getStatus());
+					roomStatusMap.put(days[i] + "_" + roomStatus.getRoomId(), roomStatus);
+				}
+			}
+		}
+		if (lockedRooms != null) {
+			for (LockedRoomBean lockedRoom : lockedRooms) {
+				lockedRoomMap.put(DateUtil.StringToString(lockedRoom.getCloseDate()) + "_" + lockedRoom.getRoomId(), lockedRoom);
+			}
+		}
+	}
+
+	/**
+	 * 房态格子的点击：有订单的格子打开订单详情；空房选中时把这一晚加入搭配（与同一房间相连的合并），
+	 * 取消选中时从搭配中去掉这一晚
+	 */
+	final void selectCell(Object[] data) {
+		RoomStatusBean roomStatus = (RoomStatusBean) data[0];
+		if (roomStatus != null) {
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("specialPrices", specialPrices);
+			bundle.putSerializable("weekPrices", weekPrices);
+			bundle.putSerializable("roomStatus", roomStatus);
+			startActivity(OrderDetailActivity.getStartIntent(context, category, bundle));
+			return;
+		}
+		String date = (String) data[1];
+		InnRoomBean room = (InnRoomBean) data[2];
+		String nextDate = DateUtil.addDate(date, 1);
+		if ((Integer) data[3] == 1) {
+			SubOrderBean joined = null;
+			for (SubOrderBean bean : subOrderBeans) {
+				if (bean.getRoom().getId().equals(room.getId())) {
+					if (bean.getCheckOutAt().equals(date)) {
+						bean.setCheckOutAt(nextDate);
+						joined = bean;
+					} else if (bean.getCheckInAt().equals(nextDate)) {
+						bean.setCheckInAt(date);
+						joined = bean;
+					}
+				}
+				if (joined != null) {
+					break;
+				}
+			}
+			if (joined == null) {
+				SubOrderBean bean = new SubOrderBean();
+				bean.setRoom(room);
+				bean.setCheckInAt(date);
+				bean.setCheckOutAt(nextDate);
+				subOrderBeans.add(bean);
+			}
+		} else {
+			for (SubOrderBean bean : subOrderBeans) {
+				if (bean.getRoom().getId().equals(room.getId()) && bean.getCheckInAt().compareTo(date) <= 0
+						&& date.compareTo(bean.getCheckOutAt()) < 0) {
+					if (bean.getCheckInAt().equals(date)) {
+						bean.setCheckInAt(nextDate);
+					} else if (bean.getCheckOutAt().equals(nextDate)) {
+						bean.setCheckOutAt(date);
+					} else {
+						SubOrderBean rest = new SubOrderBean();
+						rest.setRoom(room);
+						rest.setCheckInAt(nextDate);
+						rest.setCheckOutAt(bean.getCheckOutAt());
+						bean.setCheckOutAt(date);
+						subOrderBeans.add(rest);
+					}
+					if (bean.getCheckInAt().equals(bean.getCheckOutAt())) {
+						subOrderBeans.remove(bean);
+					}
+					break;
+				}
+			}
+		}
+		showBottomView();
 	}
 
 
@@ -1066,30 +1079,6 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 				//直接请求房态
 				getRoomStatusDatas();
 			}
-		}
-	};
-
-	AdapterView.OnItemClickListener roomGVClickListener = new AdapterView.OnItemClickListener() {
-		@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			roomStatusAdapter = (RoomStatusGridAdapter) stateGv.getAdapter();
-			InnRoomBean clickRoom = (InnRoomBean) parent.getItemAtPosition(position);
-
-			ArrayList<String> roomClickDateStrList =
-					DateUtil.getNextDays(currDateStr, NEXT_DAY_NUM);
-
-			Intent intent = new Intent(context, RoomDetailActivity.class);
-			// The static defaults hold whatever the base-info responses last stored, and are null
-			// until one arrives.
-			intent.putParcelableArrayListExtra("subOrderBeans", subOrderBeans);
-			intent.putExtra("room_bean", clickRoom);
-			intent.putExtra("dateList", roomClickDateStrList);
-			intent.putExtra("dirtyRooms", mDirtyRooms);
-			intent.putExtra("customerfrom", defaultCustomerFrom);
-			intent.putExtra("commission", defaultCommissionBean);
-			intent.putExtra("payChannel", defaultPayChannelBean);
-			intent.putExtra("currDateStr", currDateStr);
-			startActivity(intent);
-			overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 		}
 	};
 

@@ -1,11 +1,10 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
@@ -39,17 +39,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.adapter.DateAdapter3;
 import com.quavoto.tomasky.adapter.InnRoomAdapter;
@@ -64,18 +63,23 @@ import com.quavoto.tomasky.bean.WeekPriceBean;
 import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.PromptManager;
 import com.quavoto.tomasky.comm.TomatoApplication;
+import com.quavoto.tomasky.entity.InnRoomEntity;
+import com.quavoto.tomasky.entity.PriceAndLockedEntity;
+import com.quavoto.tomasky.fragment.DirtyDialogFragment;
 import com.quavoto.tomasky.database2.QuizDatabaseHelper;
 import com.quavoto.tomasky.helper.SessionStore;
 import com.quavoto.tomasky.helper.VersionUtil;
 import com.quavoto.tomasky.model.Category;
 import com.quavoto.tomasky.utils.DateUtil;
+import com.quavoto.tomasky.utils.StringUtil;
 import com.quavoto.tomasky.utils.SystemUtil;
 import com.quavoto.tomasky.widget.CustomScrollView;
 import com.quavoto.tomasky.widget.MyGridView;
 import com.quavoto.tomasky.widget.SyncHorizontalScrollView;
 import com.quavoto.tomasky.widget.SynchroScrollView;
+import com.quavoto.tomasky.widget.dialog.SweetAlertDialog;
+import com.analytics.agent.StatisticsAgent;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -84,13 +88,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
+import butterknife.ButterKnife;
+
 /**
- * Horizontal room-status screen. Data loads as a chain through MyHandler: the room list, then
- * prices and locks, then room status. Each step is started by the message the previous step sends.
- * A failed room list stops the chain, but either outcome of the price step continues it.
+ * Horizontal room-status screen. Data loads as a chain: the room list listener asks for prices and
+ * locks, whose listener asks for room status; RoomStatusHandler lays out the grid when the status
+ * is drawn (38) and reports failed steps (32, 34, 36).
  */
 public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
@@ -103,7 +108,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
     private static final int UNDEFINED = -1;
 
     /**
-     * Message codes for MyHandler. REFRESH_ROOM_STATUS_ACTION (37) is also sent by its literal
+     * Message codes for RoomStatusHandler. REFRESH_ROOM_STATUS_ACTION (37) is also sent by its literal
      * value from the shared click listener, so the two must stay equal.
      */
     private static final int GET_ROOM_LIST_SUCCESS = 31;
@@ -165,7 +170,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
     String eventId = "editCheckIn";
     String eventId2 = "editOrder";
-    RoomStatusHorizFoldActivity.MyHandler handler = null;
+    RoomStatusHandler handler = null;
     int count = 0;
     boolean isHorizon = true;
 
@@ -223,7 +228,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
         }
 
         super.onCreate(savedInstanceState);
-        com.e.a.b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
 
         SharedPreferences mySharedPreferences = context.getSharedPreferences("cookie_tomato", Context.MODE_APPEND);
@@ -280,21 +285,21 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
     private void initLayout() {
         setContentView(R.layout.activity_room_status_horiz_fold);
-        a_2.a(this);
+        ButterKnife.bind(this);
         intiView();
     }
 
     private void intiView() {
         upLoad = (ImageView) findViewById(R.id.up_load);
         downLoad = (ImageView) findViewById(R.id.down_load);
-        handler = new MyHandler(this);
+        handler = new RoomStatusHandler(this);
         view = getWindow().getDecorView().findViewById(android.R.id.content);
 
         subOrderBeans = new ArrayList<SubOrderBean>();
         if (mSavedStateIsPlaying) {
-            fabRefresh.b();
+            fabRefresh.hide();
         } else {
-            fabRefresh.a();
+            fabRefresh.show();
         }
         fabRefresh.setOnClickListener(mOnClickListener);
         fabRefresh.setImageResource(R.drawable.ic_refresh);
@@ -366,30 +371,13 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
             }
         });
 
-        upLoad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hsView.moveToLeft();
-            }
-        });
-        downLoad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hsView.moveToRight();
-            }
-        });
+        //日期前移、后移五天
+        upLoad.setOnClickListener(new PreviousDateClickListener(this));
+        downLoad.setOnClickListener(new NextDateClickListener(this));
 
-        btnBooking.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        btnBooking.setOnClickListener(new ReserveClickListener(this));
 
-        btnCheckin.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        btnCheckin.setOnClickListener(new CheckInClickListener(this));
     }
 
     /**
@@ -409,22 +397,22 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        a_2.a((Object) this);
+        ButterKnife.unbind(this);
         unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
-        com.e.a.b_2.a(pageName);
-        com.e.a.b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.e.a.b_2.b(pageName);
-        com.e.a.b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
@@ -460,7 +448,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                 // Selection is refused while any pending sub-order already uses this room type.
                 if (subOrderBeans.size() != 0) {
                     for (int i = 0; i < subOrderBeans.size(); i++) {
-                        if (subOrderBeans.get(i).getRoom().getRoomTypeId() == room.getRoomTypeId()) {
+                        if (subOrderBeans.get(i).getRoom().getRoomTypeId() != room.getRoomTypeId()) {
                             PromptManager.showToast(context, "请填写相同房型");
                             return;
                         }
@@ -474,7 +462,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
                 view.setBackground(null);
                 view.setBackgroundResource(R.drawable.shape_solid_white);
-                ((TextView) view.findViewById(R.id.horiz_room_no)).setTextColor(ContextCompat.getColor(RoomStatusHorizFoldActivity.this, R.color.colorGray));
+                ((TextView) view.findViewById(R.id.tv_roomNum)).setTextColor(ContextCompat.getColor(RoomStatusHorizFoldActivity.this, R.color.colorGray));
 
                 room.setIsSelect(1);
 
@@ -496,6 +484,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                             } else {
                                 subOrderBeans.add(bean);
                             }
+                            break;
                         }
                     }
                 }
@@ -507,7 +496,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                 view.setBackground(null);
                 String checkInAt = currDateStr;
                 for (int j = 0; j < subOrderBeans.size(); j++) {
-                    if (subOrderBeans.get(j).getCheckInAt() == checkInAt && subOrderBeans.get(j).getRoom().getId() == room.getId()) {
+                    if (subOrderBeans.get(j).getCheckInAt().equals(checkInAt + " 12:00:00") && subOrderBeans.get(j).getRoom().getId() == room.getId()) {
                         subOrderBeans.remove(j);
                     }
                 }
@@ -517,7 +506,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                 if (TextUtils.equals("0", room.getIsDirty())) {
                     view.setBackgroundResource(R.drawable.shape_solid_white);
                 }
-                ((TextView) view.findViewById(R.id.horiz_room_no)).setTextColor(ContextCompat.getColor(RoomStatusHorizFoldActivity.this, R.color.colorPrimaryText));
+                ((TextView) view.findViewById(R.id.tv_roomNum)).setTextColor(ContextCompat.getColor(RoomStatusHorizFoldActivity.this, R.color.colorPrimaryText));
                 showBottomView();
             }
         }
@@ -570,74 +559,6 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
     }
 
     /**
-     * Holds the activity weakly so that queued messages do not keep a finished activity alive;
-     * messages that arrive after it is collected are dropped. It is created in intiView, so it
-     * handles messages on the main thread.
-     */
-    static class MyHandler extends Handler {
-
-        private final WeakReference<RoomStatusHorizFoldActivity> mActivity;
-
-        public MyHandler(RoomStatusHorizFoldActivity mainActivity) {
-            this.mActivity = new WeakReference<RoomStatusHorizFoldActivity>(mainActivity);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            final RoomStatusHorizFoldActivity mSelf = mActivity.get();
-            if (mSelf != null) {
-                switch (msg.what) {
-                    case REFRESH_COMPLETED:
-                        if(mSelf.loadingLayout.getVisibility()!=View.GONE){
-                            mSelf.loadingLayout.setVisibility(View.GONE);
-                        }
-                        PromptManager.dismissProgressDialog();
-                        break;
-                    case GET_ROOM_STATUS_SUCCESS:
-                        if(mSelf.loadingLayout.getVisibility()!=View.GONE){
-                            mSelf.loadingLayout.setVisibility(View.GONE);
-                        }
-                        break;
-                    case GET_ROOM_STATUS_FAILED:
-                        if(mSelf.loadingLayout.getVisibility()!=View.GONE){
-                            mSelf.loadingLayout.setVisibility(View.GONE);
-                        }
-                        PromptManager.dismissProgressDialog();
-                        PromptManager.showToast(mSelf.context, R.string.string_get_room_status_failure);
-                        break;
-                    case GET_PRICE_LOCKED_SUCCESS:
-                    case GET_PRICE_LOCKED_FAILED:
-                        // Whether or not the locks loaded, the chain moves on to room status.
-                        mSelf.handler.postDelayed(mSelf.rightRunnable, 0);
-                        break;
-                    // Also sent after a rejected or unparseable response, so grouping runs on the
-                    // previous roomList; null means nothing has loaded yet.
-                    case GET_ROOM_LIST_SUCCESS:
-                        if (mSelf.roomList != null) {
-                            mSelf.groupData();
-                        }
-                        // Prices and locks are requested 10 ms later, after the room grid holds
-                        // the grouped list.
-                        mSelf.handler.postDelayed(mSelf.leftRunnable, 10);
-                        break;
-                    case GET_ROOM_LIST_FAILED:
-                        PromptManager.dismissProgressDialog();
-                        PromptManager.showToast(mSelf.context, "获取房间数据失败");
-                        break;
-                    // A refresh from the button or a broadcast resets both scroll views to the
-                    // origin before reloading.
-                    case REFRESH_ROOM_STATUS_ACTION:
-                        mSelf.rightSView.scrollTo(0, 0);
-                        mSelf.hsView.scrollTo(0, 0);
-                        PromptManager.showProgressDialog(mSelf.context, "正在请求数据...");
-                        mSelf.refreshRoomList();
-                        break;
-                }
-            }
-        }
-    }
-
-    /**
      * Pending sub-orders and the bottom bar are cleared first, so selections never survive a
      * reload.
      */
@@ -646,28 +567,6 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
         subOrderBeans.clear();
         getInnRooms();
     }
-
-    //左侧数据操作
-    Runnable leftRunnable = new Runnable() {
-        @Override
-        public void run() {
-            getPriceLocked();
-        }
-    };
-    //右侧数据操作
-    Runnable rightRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // With no rooms there is nothing to mark, so the refresh ends without a status
-            // request.
-            if (roomList != null && roomList.size() != 0) {
-                getRoomStatusDatas();
-            } else {
-                PromptManager.dismissProgressDialog();
-                handler.sendEmptyMessage(REFRESH_COMPLETED);
-            }
-        }
-    };
 
     /**
      * Loads every room. GET_ROOM_LIST_SUCCESS is sent whatever the body holds; only a network
@@ -678,28 +577,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
         String session = SessionStore.getQueryString(context);
         String url = Constants.GET_ROOMS + "1?" + session;
         StringRequest request = new StringRequest(Request.Method.GET, url,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        try {
-                            ResultBean resultBean = JSON.parseObject(response, ResultBean.class);
-                            if (resultBean.isSuccess()) {
-                                roomList = (ArrayList<InnRoomBean>) resultBean.getResult();
-                            } else {
-                                PromptManager.showToast(context, resultBean.getMoreInfo());
-                            }
-                        } catch (Exception e) {
-                            // a malformed response leaves the previous room list in place
-                        }
-                        handler.sendEmptyMessage(GET_ROOM_LIST_SUCCESS);
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError volleyError) {
-                PromptManager.dismissProgressDialog();
-                handler.sendEmptyMessage(GET_ROOM_LIST_FAILED);
-            }
-        });
+                new RoomListResponseListener(this), new RoomListErrorListener(this));
         TomatoApplication.volleyRequestQueue.add(request);
     }
 
@@ -715,7 +593,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                         try {
                             ResultBean resultBean = JSON.parseObject(response, ResultBean.class);
                             if (resultBean.isSuccess()) {
-                                ArrayList<RoomStatusBean> roomStatusBeans = (ArrayList<RoomStatusBean>) resultBean.getResult();
+                                ArrayList<RoomStatusBean> roomStatusBeans = new ArrayList<RoomStatusBean>(JSON.parseArray(JSON.toJSONString(resultBean.getResult()), RoomStatusBean.class));
                                 showRoomStatus(roomStatusBeans);
                             } else {
                                 PromptManager.showToast(context, resultBean.getMoreInfo());
@@ -748,36 +626,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
         final JSONObject jsonObject = new JSONObject(map);
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.GET_PRICE_LOCKED, jsonObject,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            ResultBean resultBean = JSON.parseObject(response.toString(), ResultBean.class);
-                            if (resultBean.isSuccess()) {
-                                // The lists are assigned in the order locked, combined, special. A
-                                // missing array throws at toString and leaves that list and the
-                                // ones after it unchanged.
-                                JSONObject result = response.getJSONObject("result");
-                                JSONArray array = result.optJSONArray("locked");
-                                lockedRooms = JSON.parseObject(array.toString(), new TypeReference<ArrayList<LockedRoomBean>>() {
-                                });
-                                JSONArray combineArray = result.optJSONArray("combined");
-                                weekPrices = JSON.parseObject(combineArray.toString(), new TypeReference<ArrayList<WeekPriceBean>>() {
-                                });
-                                JSONArray specialArray = result.optJSONArray("special");
-                                specialPrices = JSON.parseObject(specialArray.toString(), new TypeReference<ArrayList<SpecialPriceBean>>() {
-                                });
-                            } else {
-                                PromptManager.showToast(context, resultBean.getMoreInfo());
-                            }
-                        } catch (Exception e) {
-                            // a malformed response keeps the previous prices and locks
-                        }
-                        // Sent after any parsed response, including a rejected one, so the chain
-                        // goes on.
-                        handler.sendEmptyMessage(GET_PRICE_LOCKED_SUCCESS);
-                    }
-                }, new Response.ErrorListener() {
+                new PriceAndLockedResponseListener(this), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 PromptManager.dismissProgressDialog();
@@ -836,9 +685,9 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                 gvRoom.post(new Runnable() {
                     @Override
                     public void run() {
-                        int visibleItemCount = gvRoom.getLastVisiblePosition() - gvRoom.getFirstVisiblePosition();
+                        int visibleItemCount = gvRoom.getChildCount();
                         for (int i = 0; i < visibleItemCount; i++) {
-                            InnRoomBean room = roomAdapter.getItem(i);
+                            InnRoomBean room = roomAdapter.getItem(gvRoom.getFirstVisiblePosition() + i);
                             roomBeanMap.put(room.getId(), room);
                             // Only dirty ("1"), unselected rooms get the dirty background and the
                             // state label; selected rooms keep their selection look.
@@ -851,6 +700,26 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                         }
                     }
                 });
+                //房态表格：日期为行、房间为列
+                HashMap<String, Integer> statusMap = new HashMap<String, Integer>();
+                HashMap<String, RoomStatusBean> roomStatusMap = new HashMap<String, RoomStatusBean>();
+                HashMap<String, LockedRoomBean> lockedRoomMap = new HashMap<String, LockedRoomBean>();
+                RoomStatusFoldActivity.fillStatusMaps(roomStatusBeans, lockedRooms, statusMap, roomStatusMap, lockedRoomMap);
+                roomStatusAdapter = new RoomStatusGridAdapter(context, statusMap, roomStatusBeans, roomStatusMap,
+                        DateUtil.getNextDays(currDateStr, NEXT_DAY_NUM), mInnRooms, lockedRoomMap, specialPrices,
+                        weekPrices, columWidth, columWidth, gvDate, isHorizon) {
+                    // 有订单的格子打开订单详情
+                    @Override
+                    public void convertViewClick(Object[] data) {
+                        if (data[0] != null) {
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("specialPrices", specialPrices);
+                            bundle.putSerializable("weekPrices", weekPrices);
+                            bundle.putSerializable("roomStatus", (RoomStatusBean) data[0]);
+                            startActivity(OrderDetailActivity.getStartIntent(context, category, bundle));
+                        }
+                    }
+                };
                 handler.sendEmptyMessage(REFRESH_COMPLETED);
             }
         }).start();
@@ -969,5 +838,196 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
             TomatoApplication.volleyRequestQueue.add(request);
         }
 
+    }
+
+    /**
+     * Handles the room list reply. Empty bodies and non-200 statuses are dropped without any message,
+     * so the previous room data stays.
+     */
+    static class RoomListResponseListener implements Response.Listener<String> {
+        final RoomStatusHorizFoldActivity this$0;
+
+        RoomListResponseListener(RoomStatusHorizFoldActivity activity) {
+            this.this$0 = activity;
+        }
+
+        public void onResponse(String response) {
+            if (!StringUtil.isNullOrEmpty(response)) {
+                InnRoomEntity entity = JSON.parseObject(response, InnRoomEntity.class);
+
+                if (200 == entity.getStatus()) {
+                    this.this$0.roomList = entity.getInnRooms();
+                    // The empty-list dialog is skipped once the activity is finishing, because a
+                    // dialog cannot be shown on a finishing activity.
+                    if ((this.this$0.roomList.size() == 0) && (!((Activity) this.this$0.context).isFinishing()))
+                        new SweetAlertDialog(this.this$0.context, 0)
+                                .setTitleText(this.this$0.context.getResources().getString(R.string.reminder))
+                                .setContentText(this.this$0.context.getResources().getString(R.string.no_room_reminder))
+                                .setConfirmText(this.this$0.context.getResources().getString(R.string.confirm))
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    public void onClick(SweetAlertDialog dialog) {
+                                        dialog.dismiss();
+                                    }
+                                }).show();
+
+                    // A bean whose id is already in the map replaces the earlier entry.
+                    for (InnRoomBean bean : this.this$0.roomList) {
+                        this.this$0.roomBeanMap.put(bean.getId(), bean);
+                    }
+                    this.this$0.getPriceLocked();
+
+                    this.this$0.groupData();
+
+                    int size = this.this$0.roomList.size();
+                    // Each room gets one square column. For example, 12 rooms at a columWidth of 80
+                    // give a grid 960 wide and 80 high.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size * this.this$0.columWidth, this.this$0.columWidth);
+
+                    this.this$0.gvRoom.setLayoutParams(layoutParams);
+                    this.this$0.gvRoom.setNumColumns(size);
+
+                    this.this$0.handler.sendEmptyMessage(31);
+                }
+            }
+        }
+    }
+
+    static class RoomListErrorListener implements Response.ErrorListener {
+
+        final RoomStatusHorizFoldActivity this$0;
+
+        RoomListErrorListener(RoomStatusHorizFoldActivity activity) {
+            this.this$0 = activity;
+        }
+
+        public void onErrorResponse(VolleyError error) {
+            // Message 32 goes to the handler's connection-failed branch, which hides the loading
+            // feedback and shows a toast.
+            this.this$0.handler.sendEmptyMessage(32);
+        }
+    }
+
+    static class PriceAndLockedResponseListener implements Response.Listener<JSONObject> {
+
+        final RoomStatusHorizFoldActivity this$0;
+
+        PriceAndLockedResponseListener(RoomStatusHorizFoldActivity activity) {
+            this.this$0 = activity;
+        }
+
+        public void onResponse(JSONObject response) {
+            if (response != null) {
+                // The reply is turned back into a string so fastjson can bind it to the entity.
+                PriceAndLockedEntity entity = JSON.parseObject(response.toString(), PriceAndLockedEntity.class);
+                // A null or non-200 reply leaves the previous locked rooms and prices unchanged and
+                // sends no message.
+                if ((entity != null) && (200 == entity.getStatus())) {
+                    this.this$0.getRoomStatusDatas();
+                    this.this$0.lockedRooms = entity.getLockedRooms();
+                    this.this$0.specialPrices = entity.getSpecialPrices();
+                    this.this$0.weekPrices = entity.getWeekPrices();
+                    this.this$0.handler.sendEmptyMessage(33);
+                }
+            }
+        }
+    }
+
+    static class PreviousDateClickListener implements View.OnClickListener {
+
+        final RoomStatusHorizFoldActivity this$0;
+
+        PreviousDateClickListener(RoomStatusHorizFoldActivity activity) {
+            this.this$0 = activity;
+        }
+
+        public void onClick(View view) {
+            // Steps the shown window back five days, and message 37 then reloads the room list for it.
+            this.this$0.currDateStr = DateUtil.addDate(this.this$0.currDateStr, -5L);
+            this.this$0.handler.sendEmptyMessage(37);
+        }
+    }
+
+    static class NextDateClickListener implements View.OnClickListener {
+
+        final RoomStatusHorizFoldActivity this$0;
+
+        NextDateClickListener(RoomStatusHorizFoldActivity activity) {
+            this.this$0 = activity;
+        }
+
+        public void onClick(View view) {
+            // Steps the shown window forward five days, and message 37 then reloads the room list for
+            // it.
+            this.this$0.currDateStr = DateUtil.addDate(this.this$0.currDateStr, 5L);
+            this.this$0.handler.sendEmptyMessage(37);
+        }
+    }
+
+    /**
+     * Opens the dirty-room dialog for the tapped grid cell. Taps on cells that are not dirty do
+     * nothing.
+     */
+    static class RoomItemClickListener implements AdapterView.OnItemClickListener {
+
+        final RoomStatusHorizFoldActivity this$0;
+
+        RoomItemClickListener(RoomStatusHorizFoldActivity activity) {
+            this.this$0 = activity;
+        }
+
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+            // The same position is used to check the dirty state and to pick the room id passed below.
+            if (this.this$0.roomAdapter.isDirty(position)) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("roomlist", this.this$0.mDirtyRooms);
+                bundle.putInt("roomId", this.this$0.roomAdapter.getRoomId(position));
+
+                DirtyDialogFragment fragment = new DirtyDialogFragment();
+                fragment.setArguments(bundle);
+
+                fragment.show(this.this$0.getSupportFragmentManager(), null);
+
+                fragment.setDirtyDialogListener(
+                        new DirtyDialogFragment.DirtyDialogListener()
+
+                        {
+                            public void onSelected(boolean selected) {
+                                // Only a positive choice sends message 37, which the handler turns
+                                // into a popup and a room list reload.
+                                if (selected)
+                                    RoomItemClickListener.this.this$0.handler.sendEmptyMessage(37);
+                            }
+                        });
+            }
+        }
+    }
+
+    static class CheckInClickListener implements View.OnClickListener {
+
+        final RoomStatusHorizFoldActivity this$0;
+
+        CheckInClickListener(RoomStatusHorizFoldActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Builds the same bundle as the reserve listener, but action_deal_order 2 marks a check-in
+         * instead of a booking.
+         */
+        public void onClick(View view) {
+            StatisticsAgent.onEvent(this.this$0.context, this.this$0.eventId);
+            // Without check-in permission only a toast is shown and no order screen is started.
+            if (!SessionStore.canCheckIn(this.this$0.context)) {
+                PromptManager.showToast(this.this$0.context, "你没有办理入住权限");
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("subOrderBeans", this.this$0.subOrderBeans);
+                bundle.putSerializable("specialPrices", this.this$0.specialPrices);
+                bundle.putSerializable("weekPrices", this.this$0.weekPrices);
+                bundle.putInt("action_deal_order", 2);
+                ActivityCompat.startActivity(this.this$0, DealWithOrderActivity.getStartIntent(this.this$0.context, this.this$0.category, bundle), null);
+            }
+        }
     }
 }

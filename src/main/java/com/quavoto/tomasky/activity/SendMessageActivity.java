@@ -33,7 +33,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.statistics.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
@@ -104,7 +104,7 @@ public class SendMessageActivity extends AppCompatActivity {
                     context.unregisterReceiver(sendMessage);
                     break;
                 default:
-                    PromptManager.showToast(context, "短信发送成功");
+                    PromptManager.showToast(context, "短信发送失败");
                     context.unregisterReceiver(sendMessage);
                     break;
             }
@@ -254,7 +254,7 @@ public class SendMessageActivity extends AppCompatActivity {
         // context and handler must be set before populate, because initView reads context and the
         // request callbacks use handler.
         super.onCreate(savedInstanceState);
-        StatisticsAgent.setDebugMode(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
         handler = new MyHandler(this);
         populate(mCategoryId);

@@ -1,7 +1,5 @@
 package com.quavoto.tomasky.activity;
 
-import a.a_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -28,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.e.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
@@ -50,6 +48,8 @@ import com.quavoto.tomasky.model.Category;
 import com.quavoto.tomasky.utils.DateUtil;
 import com.quavoto.tomasky.utils.StringUtil;
 import com.quavoto.tomasky.view.CustomLinearLayoutManager;
+
+import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -139,14 +139,14 @@ public class StatementActivity extends AppCompatActivity {
                     handler.sendEmptyMessage(NETWORK_FAILURE);
                 }
             });
-            TomatoApplication.volleyRequestQueue.a(request);
+            TomatoApplication.volleyRequestQueue.add(request);
         }
 
     }
 
     private void initLayout() {
         setContentView(R.layout.activity_statement);
-        a_2.a(this);
+        ButterKnife.bind(this);
         // chartInfoBean is still null at this point. The chart gets real data later through
         // setData in the success branch.
         placeholderFragment = new PlaceholderFragment(context, chartInfoBean);
@@ -213,7 +213,7 @@ public class StatementActivity extends AppCompatActivity {
                     @Override
                     public void onPositiveActionClicked(DialogFragment fragment) {
                         DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
-                        String date = DateUtil.dateFormat(dialog.e());
+                        String date = DateUtil.dateFormat(dialog.getDate());
                         startDateView.setText(date);
                         startDate = date;
                         //提示网络请求动画
@@ -247,7 +247,7 @@ public class StatementActivity extends AppCompatActivity {
                     @Override
                     public void onPositiveActionClicked(DialogFragment fragment) {
                         DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
-                        String date = DateUtil.dateFormat(dialog.e());
+                        String date = DateUtil.dateFormat(dialog.getDate());
                         toDateView.setText(date);
                         endDate = date;
                         //提示网络请求动画
@@ -305,7 +305,7 @@ public class StatementActivity extends AppCompatActivity {
         // The category id comes from the "Category" extra set by getStartIntent.
         mCategoryId = intent.getStringExtra("Category");
         super.onCreate(savedInstanceState);
-        b_2.a(false);
+        StatisticsAgent.setActivityTracking(false);
         context = this;
         populate(mCategoryId);
         // The handler is assigned only after populate has queued the first request. The response
@@ -315,15 +315,15 @@ public class StatementActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        b_2.b(pageName);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(pageName);
+        StatisticsAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        b_2.a(pageName);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(pageName);
+        StatisticsAgent.onResume(this);
         super.onResume();
     }
 

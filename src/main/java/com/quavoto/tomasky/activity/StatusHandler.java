@@ -28,12 +28,7 @@ class StatusHandler extends Handler {
             case 37:
                 // The popup is posted rather than shown here, so it appears on a later pass of the
                 // queue, after refreshRoomList has been called.
-                activity.handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        PromptManager.showPopupWindow(activity.context, activity.getWindow().getDecorView());
-                    }
-                });
+                activity.handler.post(new ShowPopupRunnable(this));
                 activity.refreshRoomList();
                 break;
             //更新房态和日期表格

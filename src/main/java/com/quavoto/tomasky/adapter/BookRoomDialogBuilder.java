@@ -42,7 +42,7 @@ class BookRoomDialogBuilder extends SimpleDialog.Builder {
 
 	@Override
 	protected void onBuildDone(Dialog dialog) {
-		dialog.a(WindowManager.LayoutParams.MATCH_PARENT,
+		dialog.layoutParams(WindowManager.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		roomInfoView = (TextView) dialog.findViewById(R.id.room_info);
 		planInDateView = (TextView) dialog.findViewById(R.id.plan_in_date);

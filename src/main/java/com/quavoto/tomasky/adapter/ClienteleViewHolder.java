@@ -29,7 +29,7 @@ public class ClienteleViewHolder extends RecyclerView.ViewHolder implements View
   @Override
   public void onClick(View v) {
     if (adapter.itemClickListener != null) {
-      adapter.itemClickListener.onItemClick(v, e());
+      adapter.itemClickListener.onItemClick(v, getLayoutPosition());
     }
   }
   

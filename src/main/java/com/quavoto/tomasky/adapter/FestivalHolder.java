@@ -14,7 +14,7 @@ import com.quavoto.tomasky.R;
 class FestivalHolder {
 
 
-    public FestivalHolder(FestivalAdapter adapter, View view) {
+    public FestivalHolder(FestivalRoomAdapter adapter, View view) {
         this.adapter = adapter;
         this.roomTypeView = (TextView) view.findViewById(R.id.festival_roomtype);
 
@@ -25,7 +25,7 @@ class FestivalHolder {
 
     }
 
-    final FestivalAdapter adapter;
+    final FestivalRoomAdapter adapter;
     TextView roomTypeView;
     GridView otaGrid;
 

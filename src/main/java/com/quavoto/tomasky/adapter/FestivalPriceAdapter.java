@@ -80,13 +80,13 @@ public class FestivalPriceAdapter extends BaseAdapter{
         if((otaId==108||otaId==107)&&!StringUtil.isNullOrEmpty(customMessage)){
             fp.roomMsgText.setText(customMessage);
         }else if(otaId==108&&StringUtil.isNullOrEmpty(customMessage)){
-            com.b.a.j js=new com.b.a.j();
-            RatePlanConfigBean  ratePlanConfigBean=js.a(rateCofing, RatePlanConfigBean.class);
+            com.google.gson.Gson js=new com.google.gson.Gson();
+            RatePlanConfigBean  ratePlanConfigBean=js.fromJson(rateCofing, RatePlanConfigBean.class);
             int payType=ratePlanConfigBean.getPayType();
             fp.roomMsgText.setText(payTypeNames[payType]);
         } else{
-            com.b.a.j js=new com.b.a.j();
-            RatePlanConfigBean  ratePlanConfigBean=js.a(rateCofing, RatePlanConfigBean.class);
+            com.google.gson.Gson js=new com.google.gson.Gson();
+            RatePlanConfigBean  ratePlanConfigBean=js.fromJson(rateCofing, RatePlanConfigBean.class);
             int payType=ratePlanConfigBean.getPayType();
             int breakfastType=ratePlanConfigBean.getBreakfastCount();
             fp.roomMsgText.setText(payTypeNames[payType]+breakfastNames[breakfastType]);

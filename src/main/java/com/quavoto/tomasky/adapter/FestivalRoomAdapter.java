@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.analytics.agent.StatisticsAgent;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.entity.FestivalInfoEntity;
 import com.quavoto.tomasky.widget.CustomerGridView;
@@ -103,7 +104,7 @@ public class FestivalRoomAdapter extends BaseAdapter {
 	 * Toggles cells start through end inclusive, driven by the clicked label's tag. For example,
 	 * start 2 and end 4 change three cells.
 	 */
-	private void setRangeSelected(int start, int end, View view, int row) {
+	void setRangeSelected(int start, int end, View view, int row) {
 		context.sendBroadcast(new Intent("affirmPrice"));
 		TextView textView = (TextView)view.findViewById(R.id.tv_otaName);
 		String flag = (String) textView.getTag();
@@ -176,7 +177,7 @@ public class FestivalRoomAdapter extends BaseAdapter {
 		holder.roomTypeView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				com.e.a.b_2.a(context, roomTypeKey);
+				StatisticsAgent.onEvent(context, roomTypeKey);
 				setRoomTypeSelected(view, holder.otaGrid,i, roomSize);
 			}
 		});

@@ -30,10 +30,10 @@ public class GoodsEditViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.delete_room) {
-            adapter.itemLongClickListener.onItemLongClick(view, e());
+            adapter.itemLongClickListener.onItemLongClick(view, getAdapterPosition());
         } else {
             if(adapter.itemClickListener != null) {
-                adapter.itemClickListener.onItemClick(view, e());
+                adapter.itemClickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }
@@ -41,7 +41,7 @@ public class GoodsEditViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public boolean onLongClick(View view) {
         if(adapter.itemLongClickListener != null) {
-            adapter.itemLongClickListener.onItemLongClick(view, e());
+            adapter.itemLongClickListener.onItemLongClick(view, getAdapterPosition());
         }
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true;

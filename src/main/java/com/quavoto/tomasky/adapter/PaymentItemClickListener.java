@@ -14,6 +14,6 @@ class PaymentItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // itemClickCallback must be set on the adapter before any row is clicked.
-        this.holder.adapter.itemClickCallback.onRecyclerItemClickListener(view, this.holder.e());
+        this.holder.adapter.itemClickCallback.onRecyclerItemClickListener(view, this.holder.getAdapterPosition());
     }
 }

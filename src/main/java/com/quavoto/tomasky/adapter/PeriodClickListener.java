@@ -3,16 +3,18 @@ package com.quavoto.tomasky.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.analytics.agent.StatisticsAgent;
+
 /**
  * Handles a tap on a period row of one festival group. It selects a run of roomTypeCount cells,
  * passes it to setRangeSelected, then clears the selection fields.
  */
 class PeriodClickListener implements AdapterView.OnItemClickListener {
-    final FestivalAdapter adapter;
+    final FestivalRoomAdapter adapter;
     final int groupPosition;
 
     public void onItemClick(AdapterView<?> adapterView, View convertView, int childPosition, long id) {
-        com.e.a.b_2.a(adapter.context, adapter.channelKey);
+        StatisticsAgent.onEvent(adapter.context, adapter.channelKey);
         // Row k covers cells k*roomTypeCount to k*roomTypeCount+roomTypeCount-1. With
         // roomTypeCount 3, row 0 selects 0..2 and row 2 selects 6..8.
         if (childPosition == 0) {
@@ -31,7 +33,7 @@ class PeriodClickListener implements AdapterView.OnItemClickListener {
         adapter.selectedColumn = 0;
     }
 
-    PeriodClickListener(FestivalAdapter adapter, int groupPosition) {
+    PeriodClickListener(FestivalRoomAdapter adapter, int groupPosition) {
         this.adapter = adapter;
         this.groupPosition = groupPosition;
     }

@@ -30,14 +30,14 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(RecordViewHolder holder, int position) {
         RecordBean recordBean = this.records.get(position);
-        // Writes the rewritten text back into the bean. It turns <br/> into line breaks and adds a
-        // break after each full-width period and colon, so "时间：十点" becomes "时间：\r\n十点".
-        recordBean.setContent(recordBean.getContent().replace("<br/>", "\r\n").replace("。", "。\r\n").replace("：", "：\r\n"));
+        // Turns <br/> into line breaks and adds a break after each full-width period and colon, so
+        // "时间：十点" shows as "时间：\r\n十点". The bean keeps its text, so a rebind shows the same.
+        String content = recordBean.getContent().replace("<br/>", "\r\n").replace("。", "。\r\n").replace("：", "：\r\n");
         holder.operatorNameText.setText(recordBean.getOperatorName());
         holder.operateTimeText.setText(recordBean.getOperatorTime());
         // The title view is blanked for every row.
         holder.titleText.setText("");
-        holder.contentText.setText(recordBean.getContent());
+        holder.contentText.setText(content);
     }
 
     public void setRecords(ArrayList<RecordBean> records) {

@@ -24,7 +24,7 @@ class RefuseReasonDialogBuilder extends SimpleDialog.Builder {
 
 	@Override
 	protected void onBuildDone(Dialog dialog) {
-		dialog.a(WindowManager.LayoutParams.MATCH_PARENT,
+		dialog.layoutParams(WindowManager.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// reasonView stays null until the dialog is built. ReasonSelectDialogBuilder writes the
 		// picked reason into it, so the reason picker only works after this line.

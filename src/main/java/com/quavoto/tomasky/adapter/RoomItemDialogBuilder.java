@@ -31,7 +31,7 @@ class RoomItemDialogBuilder extends SimpleDialog.Builder {
 
 	@Override
 	protected void onBuildDone(Dialog dialog) {
-		dialog.a(WindowManager.LayoutParams.MATCH_PARENT,
+		dialog.layoutParams(WindowManager.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		roomNumView = (TextView) dialog.findViewById(R.id.room_num_edit);
 		roomTypeSpinner = (Spinner) dialog.findViewById(R.id.spinner_room_type);
@@ -43,7 +43,7 @@ class RoomItemDialogBuilder extends SimpleDialog.Builder {
 
 			roomTypeSpinner.setSelection(0);
 			roomItemClickListener.roomDialog.listener.adapter.validRoomInfo =  roomItemClickListener.roomDialog.roomTypes.get(0);
-			roomItemClickListener.roomDialog.listener.adapter.roomIds.set(roomIndex,roomItemClickListener.roomDialog.listener.adapter.validRoomInfo.getRooms().get(0).getId());
+			roomItemClickListener.roomDialog.listener.adapter.roomIds.set(roomIndex,roomItemClickListener.roomDialog.listener.adapter.validRoomInfo.getRooms().get(roomIndex).getId());
 			// A fresh bean replaces the slot, so an earlier room number or type for this slot is
 			// overwritten each time the dialog is built.
 			BookRoomInfoBean info = new BookRoomInfoBean();

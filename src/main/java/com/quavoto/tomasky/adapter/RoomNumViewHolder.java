@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quavoto.tomasky.R;
 
 /**
- * Row showing a room number and a room type. A tap reports the view and e() to the adapter's
+ * Row showing a room number and a room type. A tap reports the view and its position to the adapter's
  * itemClickListener.
  */
 public class RoomNumViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener{
@@ -31,7 +31,7 @@ public class RoomNumViewHolder extends RecyclerView.ViewHolder implements androi
     public void onClick(View v) {
         // Taps are ignored while no listener is set.
         if(adapter.itemClickListener!=null) {
-            adapter.itemClickListener.onItemClick(v, e());
+            adapter.itemClickListener.onItemClick(v, getLayoutPosition());
         }
 
     }

@@ -40,10 +40,10 @@ public class RoomViewHolder3 extends RecyclerView.ViewHolder implements View.OnC
         // A tap on the delete icon goes to the long-click listener, the same handler as a long
         // press on the row.
         if(view.getId() == R.id.delete_room) {
-            adapter.itemLongClickListener.onItemLongClick(view, e());
+            adapter.itemLongClickListener.onItemLongClick(view, getPosition());
         } else {
             if(adapter.itemClickListener != null) {
-                adapter.itemClickListener.onItemClick(view, e());
+                adapter.itemClickListener.onItemClick(view, getPosition());
             }
         }
     }
@@ -51,7 +51,7 @@ public class RoomViewHolder3 extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public boolean onLongClick(View view) {
         if(adapter.itemLongClickListener != null) {
-            adapter.itemLongClickListener.onItemLongClick(view, e());
+            adapter.itemLongClickListener.onItemLongClick(view, getPosition());
         }
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

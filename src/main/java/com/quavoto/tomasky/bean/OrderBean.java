@@ -273,4 +273,38 @@ public class OrderBean implements Serializable{
     public void setUpdatedAt(String updatedAt) {
         this.updatedAt = updatedAt;
     }
+
+    /** 订单操作：取消预订 */
+    public static final int ACTION_CANCEL_ORDER = 5;
+    /** 操作理由（取消、删除） */
+    private String rmk;
+    private int orderAction;
+
+    public void setRmk(String rmk) {
+        this.rmk = rmk;
+    }
+
+    public void setOrderAction(int orderAction) {
+        this.orderAction = orderAction;
+    }
+
+    /** The stay shown on the room-status grid: the room's check-in and check-out day. */
+    private String startDate;
+    private String endDate;
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
 }

@@ -31,6 +31,12 @@ public class RoomStatusBean implements Serializable{
     private ArrayList<SubOrderBean> subs;
     private float totalAmount;
     private String userName;
+    /**
+     * The room this status is for, with the orders and the stays of guests in it.
+     */
+    private Integer roomId;
+    private ArrayList<OrderBean> orders;
+    private ArrayList<InRoomCountBean> inRooms;
 
     public String getCfColor() {
         return cfColor;
@@ -60,8 +66,16 @@ public class RoomStatusBean implements Serializable{
         return icon;
     }
 
+    public ArrayList<InRoomCountBean> getInRooms() {
+        return inRooms;
+    }
+
     public Integer getMainId() {
         return mainId;
+    }
+
+    public ArrayList<OrderBean> getOrders() {
+        return orders;
     }
 
     public float getPaidAmount() {
@@ -77,6 +91,10 @@ public class RoomStatusBean implements Serializable{
      */
     public ArrayList<RemindBean> getReminds() {
         return reminds;
+    }
+
+    public Integer getRoomId() {
+        return roomId;
     }
 
     public int getStatus() {
@@ -123,8 +141,16 @@ public class RoomStatusBean implements Serializable{
         this.icon = icon;
     }
 
+    public void setInRooms(ArrayList<InRoomCountBean> inRooms) {
+        this.inRooms = inRooms;
+    }
+
     public void setMainId(Integer mainId) {
         this.mainId = mainId;
+    }
+
+    public void setOrders(ArrayList<OrderBean> orders) {
+        this.orders = orders;
     }
 
     public void setPaidAmount(float paidAmount) {
@@ -137,6 +163,10 @@ public class RoomStatusBean implements Serializable{
 
     public void setReminds(ArrayList<RemindBean> reminds) {
         this.reminds = reminds;
+    }
+
+    public void setRoomId(Integer roomId) {
+        this.roomId = roomId;
     }
 
     public void setStatus(int status) {

@@ -16,6 +16,10 @@ public class RoomTypeBean implements Serializable {
     private float normalPrice;
     private int serialNo;
     private String shortName;
+    /**
+     * The price plan the room type is sold under; a booking's sub-orders carry it.
+     */
+    private Integer quotationId;
 
     public Integer getId() {
         return id;
@@ -27,6 +31,10 @@ public class RoomTypeBean implements Serializable {
 
     public float getNormalPrice() {
         return normalPrice;
+    }
+
+    public Integer getQuotationId() {
+        return quotationId;
     }
 
     public int getSerialNo() {
@@ -47,6 +55,10 @@ public class RoomTypeBean implements Serializable {
 
     public void setNormalPrice(float normalPrice) {
         this.normalPrice = normalPrice;
+    }
+
+    public void setQuotationId(Integer quotationId) {
+        this.quotationId = quotationId;
     }
 
     public void setSerialNo(int serialNo) {

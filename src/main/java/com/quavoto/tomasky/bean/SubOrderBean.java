@@ -22,6 +22,7 @@ public class SubOrderBean implements Serializable{
     private int status;
     private Integer subId;
     private ArrayList<SubOrderDayPrice> subOrderPrices;
+    private Integer quotationId;
 
     public String getCheckInAt() {
         return checkInAt;
@@ -80,6 +81,10 @@ public class SubOrderBean implements Serializable{
 
     public void setIsChecked(boolean checked) {
         isChecked = checked;
+    }
+
+    public void setQuotationId(Integer quotationId) {
+        this.quotationId = quotationId;
     }
 
     public void setRoom(InnRoomBean room) {

@@ -71,6 +71,18 @@ public class Constants {
 	public static final int
 	ORDER_ACTION_CHECK_OUT_PART = 34;
 
+	/** 订单详情办理按钮：入住、退房、撤销退房 */
+	public static final int
+	ACTION_CHECK_IN = ORDER_ACTION_CHECK_IN,
+	ACTION_CHECK_OUT = ORDER_ACTION_CHECK_OUT_ALL,
+	ACTION_CHECK_REVOKE = ORDER_ACTION_REPEAL_CHECK_OUT;
+	/** 请求失败的消息 */
+	public static final int REQ_FAIL = 10;
+	/** 住客：新增、编辑（也作请求码） */
+	public static final int
+	CREATE_PERSON = 1,
+	EDIT_PERSON = 2;
+
 	/** 金额格式 */
 	public static final String BIGDECIMAL = ",###,##0.00";
 	public static final String ACCOUNT_INCOME_FLAG = "1";
@@ -303,6 +315,8 @@ public class Constants {
 
 	/** 扫码分享  房态*/
 	public static String GET_ROOM_STATUS_URL = HOST + "/api/device/miniMap/getShareRoomStatus";
+	/** 分享房态页面地址，后接客栈的 houseKey */
+	public static String ROOM_STATE_HEAD = SHARE_HOST + "/roomState/";
 	/** 房间维护 */
 	public static String GET_ROOM_CLEAN_URL = HOST + "/room/clean";
 	/**获取验证码*/

@@ -1,7 +1,5 @@
 package com.quavoto.tomasky.dialog;
 
-import a.a_2;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -12,6 +10,8 @@ import android.widget.TextView;
 
 import com.rey.material.widget.Button;
 import com.quavoto.tomasky.R;
+
+import butterknife.ButterKnife;
 
 public class WeekendPriceDialogFragment extends DialogFragment {
 
@@ -45,7 +45,7 @@ public class WeekendPriceDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.DialogStyle);
         dialog.setContentView(R.layout.dialog_weekend_price);
-        a_2.a(this, dialog);
+        ButterKnife.bind(this, dialog);
         return dialog;
     }
 
@@ -53,7 +53,7 @@ public class WeekendPriceDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a_2.a(this);
+        ButterKnife.unbind(this);
     }
 
 

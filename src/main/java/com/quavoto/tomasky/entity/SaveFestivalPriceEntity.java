@@ -8,17 +8,17 @@ import java.util.List;
 public class SaveFestivalPriceEntity {
 
     /**
-     * Field and accessor names differ: field-based mappers use the key priceRecordPageVoList,
-     * accessor-based ones use priceRecordPageVos. Renaming either changes that key.
+     * Field and accessors share one name, so field-based and accessor-based mappers both use the
+     * key priceRecordPageVos.
      */
-    private List<PriceRecordPageVoBean> priceRecordPageVoList;
+    private List<PriceRecordPageVoBean> priceRecordPageVos;
 
     public List<PriceRecordPageVoBean> getPriceRecordPageVos() {
-        return priceRecordPageVoList;
+        return priceRecordPageVos;
     }
 
     public void setPriceRecordPageVos(List<PriceRecordPageVoBean> priceRecordPageVoList) {
-        this.priceRecordPageVoList = priceRecordPageVoList;
+        this.priceRecordPageVos = priceRecordPageVoList;
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.quavoto.tomasky.fragment;
 
-import a.a_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,6 +29,8 @@ import com.quavoto.tomasky.utils.StringUtil;
 import com.quavoto.tomasky.widget.MyGridView;
 
 import java.util.List;
+
+import butterknife.ButterKnife;
 
 public class AddRoomTypeFragment extends BaseFragment {
     TextView back;
@@ -77,7 +77,7 @@ public class AddRoomTypeFragment extends BaseFragment {
                 nodifyRoomType();
             }
         });
-        TomatoApplication.volleyRequestQueue.a(request);
+        TomatoApplication.volleyRequestQueue.add(request);
     }
 
     private void initView() {
@@ -91,11 +91,15 @@ public class AddRoomTypeFragment extends BaseFragment {
     private RoomTypeAdapter roomTypeAdapter;
 
     /**
-     * Switches between the list and the empty text. The adapter is created only on the first
-     * non-empty result; later calls just notify it. This reads the bound view fields, so it relies
-     * on them being set.
+     * Switches between the list and the empty text. The adapter is created on the first
+     * non-empty result of each view; later calls just notify it. With the views unbound it does
+     * nothing.
      */
     final void nodifyRoomType() {
+        // A reply can arrive after the view is gone (the user went on or back meanwhile).
+        if (lvRoomType == null) {
+            return;
+        }
         if (roomTypesEntity == null || roomTypesEntity.size() == 0) {
             lvRoomType.setVisibility(View.GONE);
             noRoomType.setVisibility(View.VISIBLE);
@@ -174,7 +178,7 @@ public class AddRoomTypeFragment extends BaseFragment {
             LinearLayout llLeft;
 
             ViewHolder(View view) {
-                a_2.a(this, view);
+                ButterKnife.bind(this, view);
             }
         }
     }
@@ -183,7 +187,7 @@ public class AddRoomTypeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view.
         rootView = inflater.inflate(R.layout.activity_add_room_type, container, false);
-        a_2.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         initView();
         return rootView;
     }
@@ -191,7 +195,9 @@ public class AddRoomTypeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a_2.a(this);
+        ButterKnife.unbind(this);
+        // The list view goes with the view; a new one needs its adapter set again.
+        roomTypeAdapter = null;
     }
 
     protected void setBack() {

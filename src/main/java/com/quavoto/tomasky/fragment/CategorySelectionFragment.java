@@ -19,9 +19,7 @@ import com.quavoto.tomasky.activity.AccountBookActivity;
 import com.quavoto.tomasky.activity.ClienteleInformationActivity;
 import com.quavoto.tomasky.activity.InnOrderActivity;
 import com.quavoto.tomasky.activity.OperatingRecordActivity;
-import com.quavoto.tomasky.activity.RoomStatusActivity;
 import com.quavoto.tomasky.activity.RoomStatusFoldActivity;
-import com.quavoto.tomasky.activity.RoomStatusHorizActivity;
 import com.quavoto.tomasky.activity.RoomStatusHorizFoldActivity;
 import com.quavoto.tomasky.activity.StatementActivity;
 import com.quavoto.tomasky.adapter.CategoryAdapter;
@@ -149,10 +147,10 @@ public class CategorySelectionFragment extends Fragment {
                     ActivityCompat.startActivity(getActivity(), RoomStatusFoldActivity.getStartIntent(activity, category), transitionBundle);
                 }
                 if (!isFold&&isHorizon) {
-                    ActivityCompat.startActivity(getActivity(), RoomStatusHorizActivity.getStartIntent(activity, category), transitionBundle);
+                    ActivityCompat.startActivity(getActivity(), RoomStatusHorizFoldActivity.getStartIntent(activity, category), transitionBundle);
                 }
                 if (!isFold&&!isHorizon){
-                    ActivityCompat.startActivity(getActivity(), RoomStatusActivity.getStartIntent(activity, category), transitionBundle);
+                    ActivityCompat.startActivity(getActivity(), RoomStatusFoldActivity.getStartIntent(activity, category), transitionBundle);
                 }
 
 

@@ -73,8 +73,8 @@ public class ChooseHotelTypeFragment extends BaseFragment{
      * hotelType.
      */
     protected void initView() {
-        // Starts disabled because no type is selected yet.
-        nextButton.setEnabled(false);
+        // Enabled only while a type is selected; the selection stays when the screen comes back.
+        nextButton.setEnabled(selected != -1);
         hotelAdapter = new hotelAdapter();
         hotelType.setAdapter(hotelAdapter);
         hotelType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -113,6 +113,7 @@ public class ChooseHotelTypeFragment extends BaseFragment{
 
     // Click handler of the next button, wired up by the view binder
     protected void setNextButton() {
+        chooseType();
         pushFragment(new AddRoomTypeFragment());
     }
 

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,7 +20,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
-import com.rey.material.widget.ListView;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.InnRoomBean;
 import com.quavoto.tomasky.comm.Constants;
@@ -97,8 +97,8 @@ public class DirtyDialogFragment extends DialogFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
         View view = new ListView(getActivity());
         dialog.setTitle("将房间置为净房");
-        dialog.b("确定").a(positiveListener).c("取消")
-                .b(negativeListener)
+        dialog.positiveAction("确定").positiveActionClickListener(positiveListener).negativeAction("取消")
+                .negativeActionClickListener(negativeListener)
                 .setContentView(view);
 
         ((ListView)view).setAdapter(roomAdapter);

@@ -3,7 +3,7 @@ package com.quavoto.tomasky.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quavoto.tomasky.entity.AccountItemEntity$ResultBean$ACBean;
+import com.quavoto.tomasky.entity.AccountItemEntity;
 import com.quavoto.tomasky.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ class MoneyPayOutFragment$MyHandler extends Handler {
                 fragment.inItems = new ArrayList<>();
                 fragment.outItems = new ArrayList<>();
                 for (int i = 0, j = fragment.goodsItems.size(); i < j; i++) {
-                    AccountItemEntity$ResultBean$ACBean item = fragment.goodsItems.get(i);
+                    AccountItemEntity.ResultBean.ACBean item = fragment.goodsItems.get(i);
                     // Only item type "2" counts as income. Every other type, including null, goes
                     // to the payout list.
                     if ("2".equals(item.getItemType())) {

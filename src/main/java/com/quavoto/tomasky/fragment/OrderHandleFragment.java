@@ -129,10 +129,9 @@ public class OrderHandleFragment extends Fragment {
                 OmsOrderEntity omsOrderEntity = JSON.parseObject(response, OmsOrderEntity.class);
                 if (omsOrderEntity.getStatus() == 200) {
                     mReceiveOmsOrderBeanArrayList = omsOrderEntity.getReceiveOmsOrders();
-                    // A null or empty order list skips the clear, so the orders from the previous
-                    // load are shown again.
+                    // Cleared on every reply, so an empty list clears the screen too.
+                    mReceiveOmsOrderBeanArrayListNoNeedConfirm.clear();
                     if (mReceiveOmsOrderBeanArrayList != null && mReceiveOmsOrderBeanArrayList.size() > 0) {
-                        mReceiveOmsOrderBeanArrayListNoNeedConfirm.clear();
                         for (int i = 0; i < mReceiveOmsOrderBeanArrayList.size(); i++) {
                             // Keeps an order if it needs confirmation or is not auto-booked. For
                             // example, an auto-booked order that needs no confirmation is left

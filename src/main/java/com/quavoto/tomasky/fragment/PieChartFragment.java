@@ -66,7 +66,7 @@ public class PieChartFragment extends Fragment
      * needs chart, so it may run only after onCreateView.
      */
     private void generateData() {
-        chart.a();
+        chart.cancelDataAnimation();
         List<SliceValue> values = new ArrayList<SliceValue>();
         
         if(accountDetailBean != null)
@@ -82,13 +82,13 @@ public class PieChartFragment extends Fragment
         		values.add(value3);
         		values.add(value4);
         		data = new PieChartData(values);
-                data.a(context.getResources().getString(R.string.total_income));
+                data.setCenterText1(context.getResources().getString(R.string.total_income));
                 // The total is shown with two decimals and grouping by three. For example,
                 // 1234567.5 becomes "1,234,567.50" and 0 becomes "0.00". Separators follow the
                 // default locale.
                 BigDecimal money = new BigDecimal(accountDetailBean.getTotalMoney());
-                data.b(this.parseMoney(",###,##0.00", money));
-                data.b(context.getResources().getColor(R.color.income_title_color));
+                data.setCenterText2(this.parseMoney(",###,##0.00", money));
+                data.setCenterText2Color(context.getResources().getColor(R.color.income_title_color));
         	}
         	else if(accountDetailBean.getFlag() == 1)
         	{
@@ -102,10 +102,10 @@ public class PieChartFragment extends Fragment
           		values.add(value4);
         		data = new PieChartData(values);
                 
-                data.a(context.getResources().getString(R.string.total_expend));
+                data.setCenterText1(context.getResources().getString(R.string.total_expend));
                 BigDecimal money = new BigDecimal(accountDetailBean.getTotalMoney());
-                data.b(this.parseMoney(",###,##0.00", money));
-                data.b(context.getResources().getColor(R.color.expend_title_color));
+                data.setCenterText2(this.parseMoney(",###,##0.00", money));
+                data.setCenterText2Color(context.getResources().getColor(R.color.expend_title_color));
         	}
         	//一直没有账目数据
         	else if(accountDetailBean.getFlag() == 2)
@@ -115,9 +115,9 @@ public class PieChartFragment extends Fragment
         		values.add(value1);
         		data = new PieChartData(values);
                 
-                data.a(context.getResources().getString(R.string.total_income));
-                data.b(context.getResources().getString(R.string.account_reminder));
-                data.b(context.getResources().getColor(R.color.income_title_color));
+                data.setCenterText1(context.getResources().getString(R.string.total_income));
+                data.setCenterText2(context.getResources().getString(R.string.account_reminder));
+                data.setCenterText2Color(context.getResources().getColor(R.color.income_title_color));
         	}
         	else if(accountDetailBean.getFlag() == 3)
         	{
@@ -125,9 +125,9 @@ public class PieChartFragment extends Fragment
         		values.add(value1);
         		data = new PieChartData(values);
                 
-                data.a(context.getResources().getString(R.string.total_expend));
-                data.b(context.getResources().getString(R.string.account_reminder));
-                data.b(context.getResources().getColor(R.color.line_grey));
+                data.setCenterText1(context.getResources().getString(R.string.total_expend));
+                data.setCenterText2(context.getResources().getString(R.string.account_reminder));
+                data.setCenterText2Color(context.getResources().getColor(R.color.line_grey));
         	}
         }
         else
@@ -136,28 +136,28 @@ public class PieChartFragment extends Fragment
     		values.add(value1);
     		data = new PieChartData(values);
             
-            data.a(context.getResources().getString(R.string.total_income));
-            data.b(context.getResources().getString(R.string.account_reminder));
-            data.b(context.getResources().getColor(R.color.line_grey));
+            data.setCenterText1(context.getResources().getString(R.string.total_income));
+            data.setCenterText2(context.getResources().getString(R.string.account_reminder));
+            data.setCenterText2Color(context.getResources().getColor(R.color.line_grey));
         }
                
-        data.a(hasLabels);
-        data.b(hasLabelForSelected);
-        data.c(hasLabelsOutside);
-        data.d(hasCenterCircle);
+        data.setHasLabels(hasLabels);
+        data.setHasLabelsOnlyForSelected(hasLabelForSelected);
+        data.setHasLabelsOutside(hasLabelsOutside);
+        data.setHasCenterCircle(hasCenterCircle);
            
         // Both fonts are loaded from the assets on every rebuild. A missing file makes
         // createFromAsset throw.
-        data.a(Typeface.createFromAsset(context.getResources().getAssets(), "Roboto-Bold.ttf"));
-        data.a(ChartUtils.c(context.getResources().getDisplayMetrics().scaledDensity,  
+        data.setCenterText1Typeface(Typeface.createFromAsset(context.getResources().getAssets(), "Roboto-Bold.ttf"));
+        data.setCenterText1FontSize(ChartUtils.px2sp(context.getResources().getDisplayMetrics().scaledDensity,  
                 (int) this.getResources().getDimension(R.dimen.text_normal))); 
              
-        data.b(Typeface.createFromAsset(context.getResources().getAssets(), "Roboto-BoldItalic.ttf"));
-        data.c(ChartUtils.c(context.getResources().getDisplayMetrics().scaledDensity,  
+        data.setCenterText2Typeface(Typeface.createFromAsset(context.getResources().getAssets(), "Roboto-BoldItalic.ttf"));
+        data.setCenterText2FontSize(ChartUtils.px2sp(context.getResources().getDisplayMetrics().scaledDensity,  
                 (int) this.getResources().getDimension(R.dimen.text_normal)));         
 
         chart.setPieChartData(data);
-        chart.a(300);
+        chart.startDataAnimation(300);
        
     }
 

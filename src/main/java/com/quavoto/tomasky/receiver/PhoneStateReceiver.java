@@ -99,7 +99,7 @@ public  class PhoneStateReceiver extends BroadcastReceiver {
         this.context = context;
         if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
             if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
-                // May be null; then no input filter is sent.
+                // May be null (the broadcast without the number); then there is no caller to look up.
                 String phoneNum = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // 调用getCallState获取当前电话状态
@@ -107,7 +107,7 @@ public  class PhoneStateReceiver extends BroadcastReceiver {
                     // Only ringing starts a lookup. Idle and off-hook both remove the window.
                     case TelephonyManager.CALL_STATE_RINGING:
                         //电话呼入
-                        loadCustomers(phoneNum);
+                        if (!StringUtil.isNullOrEmpty(phoneNum)) loadCustomers(phoneNum);
                         break;
                     default:
                         //非响铃状态时移除来电窗口

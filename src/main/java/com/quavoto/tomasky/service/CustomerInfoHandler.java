@@ -23,7 +23,7 @@ class CustomerInfoHandler extends Handler {
             case 12:
                 // The page size is 20.
                 owner.pageCount = owner.customerSize / 20;
-                if (owner.pageCount % 20 != 0) owner.pageCount++;
+                if (owner.customerSize % 20 != 0) owner.pageCount++;
                 owner.loadCustomerPage(owner.currentPage);
 
                 SharedPreferences preferences = owner.getSharedPreferences("cookie_tomato", Context
@@ -36,8 +36,8 @@ class CustomerInfoHandler extends Handler {
                 editor.clear();
                 break;
             case 13:
-                // Asks for the next page until currentPage reaches pageCount.
-                if (owner.currentPage < owner.pageCount) owner.loadCustomerPage(owner.currentPage);
+                // Asks for the next page until currentPage passes pageCount.
+                if (owner.currentPage <= owner.pageCount) owner.loadCustomerPage(owner.currentPage);
                 break;
         }
     }
