@@ -94,6 +94,7 @@ public class Hotels {
             roomType.put("id", state.nextId("roomTypes"));
             roomType.put("innId", session.innId());
             roomType.put("serialNo", state.where("roomTypes", "innId", session.innId()).size() + 1);
+            roomType.put("quotationId", 1);
             state.list("roomTypes").add(roomType);
         }
         roomType.put("name", name);

@@ -36,10 +36,12 @@ import com.rey.material.app.Dialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /** Booking, check-in and editing an order (issue 7); the order, check-in/out, revoke, cancel and delete (issue 8). */
 public class OrdersTest extends AppTest {
@@ -116,15 +118,20 @@ public class OrdersTest extends AppTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void bookingWithAGuestAndASecondRoomIsStoredAndShownOnTheGrid() throws Exception {
-        DealWithOrderActivity deal = book(10015);
+    /** Adds a guest through the guest screen, as the add button opens it. */
+    private static void addGuest(DealWithOrderActivity deal, String name) {
         deal.findViewById(R.id.add_guest).performClick();
         ModifyGuestActivity guest = next(deal, ModifyGuestActivity.class);
-        ((EditText) guest.findViewById(R.id.guest_name)).setText("王五");
+        ((EditText) guest.findViewById(R.id.guest_name)).setText(name);
         ((EditText) guest.findViewById(R.id.guest_phone)).setText("13900000005");
         shadowOf(guest).clickMenuItem(R.id.submit_menu);
         shadowOf(deal).receiveResult(guest.getIntent(), shadowOf(guest).getResultCode(), shadowOf(guest).getResultIntent());
+    }
+
+    @Test
+    public void bookingWithAGuestAndASecondRoomIsStoredAndShownOnTheGrid() throws Exception {
+        DealWithOrderActivity deal = book(10015);
+        addGuest(deal, "王五");
         assertEquals(1, ((RecyclerView) deal.findViewById(R.id.guest_list)).getAdapter().getItemCount());
 
         deal.findViewById(R.id.add_room).performClick();
@@ -152,6 +159,20 @@ public class OrdersTest extends AppTest {
         idle();
         assertEquals("你必须添加一个客户", ShadowToast.getTextOfLatestToast());
         assertNull(order(3));
+    }
+
+    @Test
+    public void aRoomTakenOnTheDatesIsRefusedWithTheReason() throws Exception {
+        DealWithOrderActivity deal = book(10011);
+        addGuest(deal, "赵六");
+        shadowOf(deal).clickMenuItem(R.id.submit_menu);
+        // the failure is shown 500 ms after the reply
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_title)).getText().toString().equals("提交失败");
+        });
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_content)).getText().toString().startsWith("房间101在"));
+        assertTrue(!deal.isFinishing() && order(3) == null);
     }
 
     @Test

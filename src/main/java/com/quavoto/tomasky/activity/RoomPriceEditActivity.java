@@ -440,6 +440,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
                     return;
                 }
                 RoomPriceEditActivity.this.allSelectedFalg = 0;
+                zhouyiSelectedFalg = zhouerSelectedFalg = zhousanSelectedFalg = zhousiSelectedFalg = zhouwuSelectedFalg = zhouliuSelectedFalg = zhouriSelectedFalg = 0;
                 RoomPriceEditActivity.this.allSelectedBut.setBackgroundResource(R.drawable.rectangular_while_gray_line_bg);
                 RoomPriceEditActivity.this.allSelectedBut.setTextColor(RoomPriceEditActivity.this.getResources().getColor(R.color.text_grey));
                 RoomPriceEditActivity.this.zhouyiBut.setBackgroundResource(R.drawable.rectangular_while_gray_line_bg);

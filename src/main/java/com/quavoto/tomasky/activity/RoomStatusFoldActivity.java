@@ -204,8 +204,8 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 	};
 
 	/**
-	 * Posted 2 s after a left load-view click; removeCallbacks runs first so repeated clicks
-	 * restart the delay instead of stacking runs.
+	 * Hide the load views 2 s after the grid is dragged past an edge; removeCallbacks runs first
+	 * so repeated drags restart the delay instead of stacking runs.
 	 */
 	Runnable leftRunnable = new Runnable() {
 		@Override public void run() {

@@ -5,6 +5,8 @@ import android.view.View;
 import com.quavoto.tomasky.R;
 import com.rey.material.app.DialogFragment;
 
+import java.util.Arrays;
+
 /**
  * The room number of the room dialog opens the list of the chosen type's free rooms.
  */
@@ -19,7 +21,7 @@ class RoomNumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OrderHandleAdapter adapter = roomNumDialog.roomItemClickListener.roomDialog.listener.adapter;
-        int selected = java.util.Arrays.asList(adapter.roomNames).indexOf(roomNumDialog.roomNumView.getText().toString());
+        int selected = Arrays.asList(adapter.roomNames).indexOf(roomNumDialog.roomNumView.getText().toString());
         RoomNumDialogBuilder builder = new RoomNumDialogBuilder(this, R.style.SimpleDialogLight);
         builder.items(adapter.roomNames, Math.max(selected, 0))
                 .title("选择房号")

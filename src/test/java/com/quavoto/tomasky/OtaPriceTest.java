@@ -1,0 +1,93 @@
+package com.quavoto.tomasky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.quavoto.tomasky.activity.OtaListActivity;
+import com.quavoto.tomasky.activity.RoomPriceEditActivity;
+import com.quavoto.tomasky.activity.RoomPriceSettingActivity;
+import com.quavoto.tomasky.comm.Constants;
+import com.quavoto.tomasky.helper.SessionStore;
+import com.quavoto.tomasky.utils.DateUtil;
+import com.rey.material.app.Dialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Room prices per OTA (issue 14): one day's price, and new prices over a range and weekdays. */
+public class OtaPriceTest extends AppTest {
+
+    /** The account's stored price records, as "otaRoomTypeId date price". */
+    private static List<String> prices(String accountId) throws Exception {
+        JSONArray records = JSON.parseObject(get(Constants.GET_OTA_PRICE_DATA + "?" + SessionStore.getFisQueryString(app())
+                + "&accountId=" + accountId)).getJSONArray("list");
+        List<String> prices = new ArrayList<>();
+        for (Object item : records) {
+            JSONObject record = (JSONObject) item;
+            prices.add(record.getString("otaRoomTypeId") + " " + record.getString("date") + " " + record.getString("sellingPrice"));
+        }
+        return prices;
+    }
+
+    @Test
+    public void aDaysPriceIsChangedAndShownAfterReload() throws Exception {
+        OtaListActivity list = OtaTest.openOtaList(4);
+        RoomPriceSettingActivity prices = OtaTest.openOta(list, R.id.xiaozhan_button, RoomPriceSettingActivity.class);
+        assertEquals("￥268", OtaTest.cell(prices, 0, R.id.tv_roomprice));
+        OtaTest.cells(prices).getChildAt(0).findViewById(R.id.room_num_view).performClick();
+        Dialog dialog = OtaTest.dialog(prices);
+        ((EditText) dialog.findViewById(R.id.price_edit)).setText("399");
+        dialog.findViewById(Dialog.ACTION_POSITIVE).performClick();
+        waitFor(() -> "￥399".equals(OtaTest.cell(prices, 0, R.id.tv_roomprice)));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥268", OtaTest.cell(prices, 1, R.id.tv_roomprice));
+        assertEquals(java.util.Collections.singletonList("61011 " + OtaTest.TODAY + " 399"), prices("5101"));
+    }
+
+    @Test
+    public void aWeekOfWeekendPricesReachesEveryRoomTypeWithTheSameChannelId() throws Exception {
+        OtaListActivity list = OtaTest.openOtaList(4);
+        RoomPriceSettingActivity prices = OtaTest.openOta(list, R.id.qunaer_button, RoomPriceSettingActivity.class);
+        RoomPriceEditActivity edit = OtaTest.batch(prices, RoomPriceEditActivity.class);
+        ((EditText) OtaTest.row(edit, 0, R.id.price_edit)).setText("520");
+        edit.findViewById(R.id.all_selected_but).performClick();
+        edit.findViewById(R.id.zhouliu_but).performClick();
+        edit.findViewById(R.id.zhouri_but).performClick();
+        OtaTest.endIn(edit, 6);
+        edit.findViewById(R.id.save).performClick();
+        waitFor(edit::isFinishing);
+        List<String> expected = new ArrayList<>();
+        for (String day : DateUtil.getNextDays(OtaTest.TODAY, 6)) {
+            if (DateUtil.getWeekOfDate(day) == 6 || DateUtil.getWeekOfDate(day) == 7) {
+                expected.add("61071 " + day + " 520");
+                expected.add("61072 " + day + " 520");
+            }
+        }
+        List<String> stored = prices("5107");
+        java.util.Collections.sort(expected);
+        java.util.Collections.sort(stored);
+        assertEquals(expected, stored);
+    }
+
+    @Test
+    public void anEmptyPriceIsNotSent() throws Exception {
+        OtaListActivity list = OtaTest.openOtaList(4);
+        RoomPriceSettingActivity prices = OtaTest.openOta(list, R.id.xiecheng_button, RoomPriceSettingActivity.class);
+        OtaTest.cells(prices).getChildAt(0).findViewById(R.id.room_num_view).performClick();
+        OtaTest.dialog(prices).findViewById(Dialog.ACTION_POSITIVE).performClick();
+        RoomPriceEditActivity edit = OtaTest.batch(prices, RoomPriceEditActivity.class);
+        edit.findViewById(R.id.save).performClick();
+        idle();
+        assertEquals("你需要至少填写一个价格内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertFalse(backend.calls().toString().contains("create_update_price_record"));
+    }
+}
