@@ -7,26 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quavoto.tomasky.activity.AccountBookActivity;
 import com.quavoto.tomasky.activity.AccountDetailActivity;
-import com.quavoto.tomasky.activity.GetRoomPriceActivity;
-import com.quavoto.tomasky.activity.PaymentListActivity;
 import com.quavoto.tomasky.activity.AddOrEditAccountActivity;
 import com.quavoto.tomasky.activity.EditAccountBookItemActivity;
 import com.quavoto.tomasky.activity.EditGoodsActivity;
+import com.quavoto.tomasky.activity.GetRoomPriceActivity;
+import com.quavoto.tomasky.activity.PaymentListActivity;
 import com.quavoto.tomasky.activity.RecordAccountActivity;
 import com.quavoto.tomasky.comm.Constants;
+import com.quavoto.tomasky.database2.QuizDatabaseHelper;
 import com.quavoto.tomasky.helper.SessionStore;
 import com.quavoto.tomasky.utils.DateUtil;
-import com.quavoto.tomasky.database2.QuizDatabaseHelper;
 import com.quavoto.tomasky.widget.MyList;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.Dialog;
@@ -51,7 +51,8 @@ public class AccountsTest extends AppTest {
         signIn("admin", "123456");
         book = Robolectric.buildActivity(AccountBookActivity.class,
                 AccountBookActivity.getStartIntent(app(), QuizDatabaseHelper.getCategory(app(), "account_book"))).setup().get();
-        waitFor(() -> !text(book, R.id.finance_in).isEmpty() && ((MyList) book.findViewById(R.id.custom_list)).getAdapter() != null);
+        waitFor(() -> !text(book, R.id.finance_in).isEmpty() && ((MyList) book.findViewById(R.id.custom_list)).getAdapter() != null
+                && replied(Constants.GET_PAYTYPE));
     }
 
     private static String text(Activity activity, int id) {
@@ -98,7 +99,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void accountBookShowsTheDaysTotalsChannelsAndPie() throws Exception {
+    public void accountBookShowsTheDaysTotalsAndChannels() throws Exception {
         openBook();
         assertEquals("￥56", text(book, R.id.finance_in));
         assertEquals("-￥0", text(book, R.id.finance_out));
@@ -111,7 +112,8 @@ public class AccountsTest extends AppTest {
     public void aRangeWithYesterdayAddsTheOrdersMoneyAndTheChartOpensTheDetail() throws Exception {
         openBook();
         pickDay(book, R.id.start_date, System.currentTimeMillis() - 86400000L);
-        waitFor(() -> text(book, R.id.finance_in).equals("￥462"));
+        waitFor(() -> text(book, R.id.finance_in).equals("￥462")
+                && replied(Constants.GET_BOP_REPORT + "?from=" + DateUtil.addDate(DateUtil.dateFormat(new Date()), -1)));
         // Room fees 300, deposit 100, other income 50, goods 6 + 6 in; the water bill out.
         assertEquals("-￥120", text(book, R.id.finance_out));
         assertEquals("￥342", text(book, R.id.finance_total));
@@ -265,13 +267,12 @@ public class AccountsTest extends AppTest {
         openBook();
         RecordAccountActivity record = record(R.id.record_payout);
         View page = record.findViewById(R.id.record_content);
-        waitFor(() -> ((TextView) page.findViewById(R.id.record_pay_type)).getText().length() > 0);
+        waitFor(() -> ((TextView) page.findViewById(R.id.record_pay_type)).getText().length() > 0 && replied(Constants.ACCOUNTBOOKITEM_URL));
         choose(record, page.findViewById(R.id.record_item), "水电费");
+        waitFor(this::settled);
         page.findViewById(R.id.record_save).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
-        int calls = backend.calls().size();
-        idle();
-        assertEquals(calls, backend.calls().size());
+        assertTrue(settled());
         type(page, R.id.record_money, "30");
         page.findViewById(R.id.record_save).performClick();
         waitFor(record::isFinishing);
@@ -284,7 +285,7 @@ public class AccountsTest extends AppTest {
         openBook();
         RecordAccountActivity record = record(R.id.record_payin);
         View page = record.findViewById(R.id.record_content);
-        waitFor(() -> ((TextView) page.findViewById(R.id.record_pay_type)).getText().length() > 0);
+        waitFor(() -> ((TextView) page.findViewById(R.id.record_pay_type)).getText().length() > 0 && replied(Constants.ACCOUNTBOOKITEM_URL));
         page.findViewById(R.id.record_item).performClick();
         assertEquals(null, find(dialog(record).getWindow().getDecorView(), "水电费"));
         dialog(record).dismiss();
@@ -300,7 +301,7 @@ public class AccountsTest extends AppTest {
         openBook();
         shadowOf(book).clickMenuItem(R.id.add_menu);
         AddOrEditAccountActivity add = next(book, AddOrEditAccountActivity.class);
-        waitFor(() -> text(add, R.id.account_pay_channel).equals("现金"));
+        waitFor(() -> text(add, R.id.account_pay_channel).equals("现金") && replied(Constants.ACCOUNTBOOKITEM_URL));
         add.findViewById(R.id.account_item).performClick();
         assertEquals(null, find(dialog(add).getWindow().getDecorView(), "房费收入"));
         dialog(add).dismiss();
@@ -334,7 +335,7 @@ public class AccountsTest extends AppTest {
     public void anEntryIsEditedAndDeleted() throws Exception {
         openBook();
         EditAccountBookItemActivity edit = openEntry("水电费", EditAccountBookItemActivity.class);
-        waitFor(() -> backend.calls().toString().contains("/inn/info/base/AC"));
+        waitFor(() -> replied(Constants.ACCOUNTBOOKITEM_URL) && replied(Constants.GET_BASEINFO + "pc?"));
         type(edit.getWindow().getDecorView(), R.id.edit_account_money, "");
         edit.findViewById(R.id.edit_account_save).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
@@ -356,7 +357,7 @@ public class AccountsTest extends AppTest {
     public void aGoodsSaleIsEditedAndASaleWithoutAmountIsRefusedByTheBackend() throws Exception {
         openBook();
         EditGoodsActivity goods = openEntry("矿泉水", EditGoodsActivity.class);
-        waitFor(() -> text(goods, R.id.goods_total_price).equals("￥6.00"));
+        waitFor(() -> text(goods, R.id.goods_total_price).equals("￥6.00") && replied(Constants.GET_BASEINFO + "pc?"));
         RecyclerView lines = (RecyclerView) goods.findViewById(R.id.goods_list);
         lines.measure(0, 0);
         lines.layout(0, 0, 480, 800);

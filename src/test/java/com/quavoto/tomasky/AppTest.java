@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.TomatoApplication;
 import com.quavoto.tomasky.entity.LoginEntity;
@@ -23,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.backend.Backend;
 
@@ -34,14 +37,40 @@ public abstract class AppTest {
 
     protected Backend backend;
 
+    /** The URLs of the requests the app has sent, and of those whose reply (or error) it has been handed. */
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> replies = new CopyOnWriteArrayList<>();
+
     @Before
     public void startBackend() throws Exception {
         backend = Backend.startAsProxy();
+        TomatoApplication.volleyRequestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                requests.add(request.getUrl());
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                replies.add(request.getUrl());
+            }
+        });
     }
 
     @After
     public void stopBackend() {
+        // Each test's application starts its own queue: drop and stop it, so that no late reply
+        // or retry of this test reaches the next one.
+        RequestQueue queue = TomatoApplication.volleyRequestQueue;
+        queue.cancelAll((RequestQueue.RequestFilter) request -> true);
+        queue.stop();
         backend.stop();
+    }
+
+    /** Whether the app has been handed the reply to a request of its own whose URL holds the text. */
+    protected boolean replied(String url) {
+        return replies.stream().anyMatch(reply -> reply.contains(url));
+    }
+
+    /** Whether the app has been handed the reply to every request it has sent. */
+    protected boolean settled() {
+        return replies.size() == requests.size();
     }
 
     protected static Context app() {
@@ -53,9 +82,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (a reply has arrived), for up to 5 s. */
+    /** Idles the main looper until the condition holds (a reply has arrived), for up to 10 s. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
             if (condition.call()) {

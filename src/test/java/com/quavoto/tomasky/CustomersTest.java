@@ -119,8 +119,7 @@ public class CustomersTest extends AppTest {
         PhoneStatusListener service = Robolectric.buildService(PhoneStatusListener.class).create().startCommand(0, 1).get();
         ShadowWindowManagerImpl windows = Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE));
         ring(service, null);
-        Thread.sleep(300);
-        idle();
+        waitFor(this::settled);
         assertEquals(0, windows.getViews().size());
 
         ring(service, "13157001111");
@@ -145,9 +144,7 @@ public class CustomersTest extends AppTest {
         // 23 changed customers come in two pages
         waitFor(() -> rows() == 23);
         Robolectric.buildService(CustomerInfoService.class).create().startCommand(0, 1);
-        waitFor(() -> backend.calls().stream().filter(c -> c.endsWith("isNeedUpdate")).count() == 2);
-        Thread.sleep(300);
-        idle();
+        waitFor(this::settled);
         assertEquals(23, rows());
     }
 }

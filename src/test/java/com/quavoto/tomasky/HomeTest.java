@@ -20,6 +20,7 @@ import com.quavoto.tomasky.activity.OtaListActivity;
 import com.quavoto.tomasky.activity.RoomStatusFoldActivity;
 import com.quavoto.tomasky.activity.RoomStatusHorizFoldActivity;
 import com.quavoto.tomasky.activity.StatementActivity;
+import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.service.PhoneStatusListener;
 
 import org.junit.Before;
@@ -57,8 +58,7 @@ public class HomeTest extends AppTest {
         signIn(user, password);
         home = showHome(null);
         grid = (GridView) home.findViewById(R.id.categories);
-        waitFor(() -> backend.calls().toString().contains("/festival/getFestivalInnInfo"));
-        idle();
+        waitFor(() -> replied(Constants.CHECK_FESTIVAL_INFO));
     }
 
     /** Taps a cell and answers the screen it started (null when none). */

@@ -117,6 +117,7 @@ public class OrderListsTest extends AppTest {
         waitFor(() -> "分房成功，请刷新列表".equals(ShadowToast.getTextOfLatestToast()));
 
         controller.pause().resume();
+        waitFor(this::settled);
         waitForPending(activity, 1);
         assertEquals("[张三, 赵敏]", rows(activity, 1).toString());
         // the room is now held on those dates

@@ -79,9 +79,7 @@ public class OrdersTest extends AppTest {
     /** Waits for the order screen's channels and rooms. */
     private void loaded(DealWithOrderActivity deal) throws Exception {
         waitFor(() -> text(deal, R.id.order_room_channel).equals("现金") && !text(deal, R.id.select_channel).isEmpty()
-                && backend.calls().toString().contains("/room/getRooms/1"));
-        Thread.sleep(200);
-        idle();
+                && replied(Constants.GET_ROOMS + "1?"));
     }
 
     /** The room-status grid's cell of the order (from yesterday on); null when the grid shows none. */
@@ -252,8 +250,7 @@ public class OrdersTest extends AppTest {
         OrderDetailActivity detail = detail(2);
         detail.findViewById(R.id.add_goods).performClick();
         AddGoodsActivity goods = next(detail, AddGoodsActivity.class);
-        waitFor(() -> backend.calls().toString().contains("/inn/info/base/gs"));
-        Thread.sleep(200);
+        waitFor(() -> replied(Constants.GET_BASEINFO + "gs?"));
         goods.findViewById(R.id.add_goods).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         assertEquals(2, ((RecyclerView) goods.findViewById(R.id.goods_list)).getAdapter().getItemCount());

@@ -110,6 +110,7 @@ public class ReportsTest extends AppTest {
         StatementActivity activity = openReport();
         RecyclerView channels = (RecyclerView) activity.findViewById(R.id.channel_order_list);
         pick(activity, R.id.start_date, "2016-01-01");
+        waitFor(() -> replied("from=2016-01-01&to=" + day(0)));
         pick(activity, R.id.to_date, "2016-01-07");
         waitFor(() -> channels.getAdapter().getItemCount() == 0);
         assertEquals("[0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0]", java.util.Arrays.toString(bars(activity)));

@@ -23,6 +23,7 @@ class CheckInOrCheckoutActivity$MyHandler extends Handler
             PromptManager.showToast(this$0.context, R.string.submit_success);
 			// Both broadcasts are sent before the activity finishes.
 			Intent intent1 = new Intent("com.quavoto.tomasky.refreshStatus");
+			intent1.putExtra("result", "success");
 			this$0.sendBroadcast(intent1);
 			Intent intent2 = new Intent("com.quavoto.tomasky.activity.SUBMIT_SUCCESS");
 			this$0.sendBroadcast(intent2);

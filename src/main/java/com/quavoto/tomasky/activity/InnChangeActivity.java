@@ -672,7 +672,8 @@ public class InnChangeActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves permissions, secure info, flags and the inn to SessionStore in that order.
+     * Saves permissions, secure info, flags and the inn to SessionStore in that order; the inn's
+     * functions also say whether room status shows folded.
      */
     final void saveData(String authorities, SecureBean secure, ArrayList<String> func, InnBean innBean) {
 

@@ -382,7 +382,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 					new BookOrderClickListener(RoomStatusFoldActivity.this).onClick(v);
 				}else {
 					// In vertical mode booking needs at least one selected sub-order. Horizontal
-					// mode opens the booking list directly.
+					// mode opens the booking screen directly.
 					if ((subOrderBeans == null) || (subOrderBeans.size() == 0)) {
 						PromptManager.showToast(context, "您还没有选择搭配～");
 					} else {

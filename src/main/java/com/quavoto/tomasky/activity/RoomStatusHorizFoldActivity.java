@@ -569,7 +569,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads every room. GET_ROOM_LIST_SUCCESS is sent whatever the body holds; only a network
+     * Loads every room; the reply's listener groups them and asks for prices and locks, a network
      * error sends the failure message.
      */
     private void getInnRooms() {
