@@ -1,6 +1,7 @@
 /*
  * Stand-in for the HTTP helper's built request (see com.network.http.client.HttpClient): execute
- * sends the GET with HttpURLConnection on a worker thread and calls back on the main thread.
+ * sends the GET with HttpURLConnection on a worker thread and calls back on the main thread. As an
+ * HTTP client does, it percent-encodes the URL's characters outside ASCII as UTF-8.
  */
 package network;
 
@@ -13,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class Call {
 
@@ -28,7 +30,7 @@ public class Call {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(encoded(url)).openConnection();
                     int code = connection.getResponseCode();
                     if (code / 100 != 2) {
                         throw new java.io.IOException("HTTP " + code + " for " + url);
@@ -58,5 +60,14 @@ public class Call {
                 }
             }
         }).start();
+    }
+
+    private static String encoded(String url) throws java.io.UnsupportedEncodingException {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < url.length(); i = url.offsetByCodePoints(i, 1)) {
+            int c = url.codePointAt(i);
+            out.append(c < 0x80 ? String.valueOf((char) c) : URLEncoder.encode(new String(Character.toChars(c)), "UTF-8"));
+        }
+        return out.toString();
     }
 }

@@ -1,3 +1,4 @@
+/* Part of the stand-in for the inn app's server (see Backend.java). */
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,6 +32,7 @@ public class Customers {
         }
         JSONObject answer = Sessions.answer(200, "");
         answer.put("customers", customers);
+        answer.put("totalPages", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return answer;
     }
 

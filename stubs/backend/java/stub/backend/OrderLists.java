@@ -1,3 +1,4 @@
+/* Part of the stand-in for the inn app's server (see Backend.java). */
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -73,8 +74,16 @@ public class OrderLists {
         String field = type == 0 ? "checkInAt" : type == 1 ? "checkOutAt" : "createdAt";
         Comparator<JSONObject> order = Comparator.comparing(o -> String.valueOf(o.getString(field)));
         found.sort(type == 0 || type == 1 ? order : order.reversed());
+        // The tabs compare createdAt with today's date: the rows give its day.
+        JSONArray rows = new JSONArray();
+        for (JSONObject item : found) {
+            JSONObject row = new JSONObject(true);
+            row.putAll(item);
+            row.put("createdAt", day(item.getString("createdAt")));
+            rows.add(row);
+        }
         JSONObject answer = Sessions.answer(200, "");
-        answer.put("orders", found);
+        answer.put("orders", rows);
         return answer;
     }
 

@@ -1,3 +1,4 @@
+/* Part of the stand-in for the inn app's server (see Backend.java). */
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -107,7 +108,7 @@ public class Orders {
     /** Takes what the app sent into the order: its figures, guests, reminders, rooms and new payments. */
     private static void apply(JSONObject sent, JSONObject order) {
         for (String key : new String[]{"orderStatus", "paidAmount", "paidPayment", "roomFee", "totalAmount",
-                "commission", "debtDepositFlag", "penalty", "orderNo", "contactUser", "contactPhone"}) {
+                "commission", "debtDepositFlag", "penalty", "orderNo", "contactUser", "contactPhone", "rmk"}) {
             if (sent.containsKey(key)) {
                 order.put(key, sent.get(key));
             }
@@ -115,6 +116,18 @@ public class Orders {
         JSONObject from = sent.getJSONObject("customerFrom");
         if (from != null) {
             order.put("customerFrom", from);
+        }
+        JSONArray persons = sent.getJSONArray("persons");
+        JSONArray stored = order.getJSONArray("persons");
+        for (int i = 0; persons != null && stored != null && i < persons.size(); i++) {
+            // A guest named by id keeps the fields the form leaves out (ID card ...).
+            JSONObject known = byId(stored, persons.getJSONObject(i).getInteger("id"));
+            if (known != null) {
+                JSONObject person = new JSONObject(true);
+                person.putAll(known);
+                person.putAll(persons.getJSONObject(i));
+                persons.set(i, person);
+            }
         }
         for (String list : new String[]{"persons", "reminds", "subOrders"}) {
             if (sent.containsKey(list)) {

@@ -1,3 +1,4 @@
+/* Part of the stand-in for the inn app's server (see Backend.java). */
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -22,8 +23,6 @@ public class Ota {
         backend.on(Backend.OMS_HOST, "/close/room/open_or_close", request -> openOrClose(state, request));
         backend.on(Backend.OMS_HOST, "/tomatoOmsRoomNumChange/save", request -> saveRoomNum(state, request));
         backend.on(Backend.OMS_HOST, "/price/create_update_price_record", request -> savePrices(state, request));
-        backend.on(Backend.OMS_HOST, "/price/find_price_record", request -> priceRecords(state, request, false));
-        backend.on(Backend.OMS_HOST, "/price/find_old_price_record_list", request -> priceRecords(state, request, true));
     }
 
     /** GET_OTAS: the inn's OTA accounts. */
@@ -341,29 +340,5 @@ public class Ota {
         }
         state.log(session.innId(), session.userCode(), "修改房价", account.getString("name") + "：" + String.join("，", changed));
         return Sessions.answer(200, "修改成功");
-    }
-
-    /** GET_OTA_PRICE_DATA / GET_OTA_ODL_PRICE_DATA: the account's current (or replaced) price records from..to. */
-    private static JSONObject priceRecords(State state, Request request, boolean old) throws Backend.Reply {
-        Sessions.Session session = Sessions.of(state, request);
-        String accountId = request.param("accountId");
-        if (account(state, session.innId(), accountId) == null) {
-            return Sessions.answer(404, "没有这个渠道账号");
-        }
-        String from = request.param("from", "0000-00-00");
-        String to = request.param("to", "9999-99-99");
-        String otaRoomTypeId = request.param("otaRoomTypeId");
-        JSONArray list = new JSONArray();
-        for (Object item : state.where("otaPriceRecords", "accountId", accountId)) {
-            JSONObject record = (JSONObject) item;
-            String date = record.getString("date");
-            if (record.getBooleanValue("old") == old && date.compareTo(from) >= 0 && date.compareTo(to) <= 0
-                    && (otaRoomTypeId == null || otaRoomTypeId.equals(record.getString("otaRoomTypeId")))) {
-                list.add(record);
-            }
-        }
-        JSONObject answer = Sessions.answer(200, null);
-        answer.put("list", list);
-        return answer;
     }
 }

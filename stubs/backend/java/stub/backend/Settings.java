@@ -1,3 +1,4 @@
+/* Part of the stand-in for the inn app's server (see Backend.java). */
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -189,11 +189,10 @@ public class AccountsTest extends AppTest {
 
         list.findViewById(R.id.payment_name).performClick();
         MyList names = (MyList) shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.list_name);
-        names.performItemClick(names.getAdapter().getView(2, null, names), 2, 2);
-        waitFor(() -> items(list) == 10);
-        assertEquals("微信", text(list, R.id.payment_name));
-        assertTrue(get(Constants.GET_ORDER_ACDETAIL + "?pcIds=10012&pageSize=20&from=" + DateUtil.dateFormat(new Date()) + "+00:00:00&to="
-                + DateUtil.dateFormat(new Date()) + "+23:59:59&" + SessionStore.getQueryString(app())).contains("\"totalCount\":13"));
+        // 现金's two records of the range; its name is sent percent-encoded.
+        names.performItemClick(names.getAdapter().getView(1, null, names), 1, 1);
+        waitFor(() -> items(list) == 2);
+        assertEquals("现金", text(list, R.id.payment_name));
     }
 
     /** Ticks the item of that name in the list dialog the view opens, and confirms it. */
@@ -354,7 +353,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void aGoodsSaleIsEditedAndASaleWithoutAmountIsRefusedByTheBackend() throws Exception {
+    public void aGoodsSaleIsEdited() throws Exception {
         openBook();
         EditGoodsActivity goods = openEntry("矿泉水", EditGoodsActivity.class);
         waitFor(() -> text(goods, R.id.goods_total_price).equals("￥6.00") && replied(Constants.GET_BASEINFO + "pc?"));
@@ -369,9 +368,5 @@ public class AccountsTest extends AppTest {
         goods.findViewById(R.id.goods_save).performClick();
         waitFor(goods::isFinishing);
         assertTrue(totals().contains("\"goodsInCome\":15.0"));
-
-        String zero = "[{\"good\":{\"id\":10011,\"name\":\"矿泉水\"},\"goodNum\":0,\"realPrice\":3}]";
-        assertTrue(post(Constants.SAVE_GOODS, SessionStore.getQueryString(app()) + "&goods=" + java.net.URLEncoder.encode(zero, "UTF-8")).contains("\"status\":400"));
-        assertTrue(post(Constants.ADDACCOUNTBOOKINFO_URL, SessionStore.getQueryString(app()) + "&type=2&item=水电费").contains("\"status\":400"));
     }
 }

@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
+import com.quavoto.tomasky.activity.DealWithOrderActivity;
+import com.quavoto.tomasky.activity.ModifyGuestActivity;
 import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.TomatoApplication;
 import com.quavoto.tomasky.entity.LoginEntity;
@@ -104,6 +108,23 @@ public abstract class AppTest {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the order screen's channels and rooms. */
+    protected void loaded(DealWithOrderActivity deal) throws Exception {
+        TextView payChannel = (TextView) deal.findViewById(R.id.order_room_channel);
+        TextView channel = (TextView) deal.findViewById(R.id.select_channel);
+        waitFor(() -> payChannel.getText().toString().equals("现金") && channel.length() > 0 && replied(Constants.GET_ROOMS + "1?"));
+    }
+
+    /** Adds a guest through the guest screen, as the add button opens it. */
+    protected static void addGuest(DealWithOrderActivity deal, String name) {
+        deal.findViewById(R.id.add_guest).performClick();
+        ModifyGuestActivity guest = next(deal, ModifyGuestActivity.class);
+        ((EditText) guest.findViewById(R.id.guest_name)).setText(name);
+        ((EditText) guest.findViewById(R.id.guest_phone)).setText("13900000005");
+        shadowOf(guest).clickMenuItem(R.id.submit_menu);
+        shadowOf(deal).receiveResult(guest.getIntent(), shadowOf(guest).getResultCode(), shadowOf(guest).getResultIntent());
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quavoto.tomasky.activity.ClienteleDetailActivity;
 import com.quavoto.tomasky.activity.ClienteleInformationActivity;
 import com.quavoto.tomasky.activity.SendMessageActivity;
@@ -31,6 +33,10 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+
+import stub.backend.State;
 
 /** Issue 16: the customer list, detail, call and SMS; the incoming-call popup; the customer sync. */
 public class CustomersTest extends AppTest {
@@ -72,6 +78,19 @@ public class CustomersTest extends AppTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13157001111", call.getDataString());
+    }
+
+    @Test
+    public void listLoadsTheNextPageAtItsEnd() throws Exception {
+        ClienteleInformationActivity activity = openList();
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.clientele_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.fling(0, 20000);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows.getAdapter().getItemCount() == 23;
+        });
     }
 
     @Test
@@ -143,8 +162,21 @@ public class CustomersTest extends AppTest {
         Robolectric.buildService(CustomerInfoService.class).create().startCommand(0, 1);
         // 23 changed customers come in two pages
         waitFor(() -> rows() == 23);
+        // A second sync, a second later, after one customer changed and one was added.
+        Thread.sleep(1100);
+        JSONObject changed = backend.state.find("customers", "id", 2001);
+        changed.put("costMoney", 500.0);
+        changed.put("updatedAt", State.now());
+        JSONObject added = (JSONObject) changed.clone();
+        added.put("id", 2999);
+        added.put("contact", "13057009999");
+        backend.state.list("customers").add(added);
         Robolectric.buildService(CustomerInfoService.class).create().startCommand(0, 1);
-        waitFor(this::settled);
-        assertEquals(23, rows());
+        waitFor(() -> rows() == 24);
+        try (Cursor cursor = new CustomerDbHelper(app()).getReadableDatabase()
+                .rawQuery("select allCost from customInfo where contact=?", new String[]{"13057000000"})) {
+            cursor.moveToFirst();
+            assertEquals(500.0, cursor.getDouble(0), 0.01);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.quavoto.tomasky.activity.AlterFestivalPriceActivity;
 import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.TomatoApplication;
@@ -72,7 +73,7 @@ public class FestivalTest extends AppTest {
         waitFor(screen::isFinishing);
         assertEquals("确认价格成功", ShadowToast.getTextOfLatestToast());
         assertTrue(festivals().getFestivalList().isEmpty());
-        assertTrue(get(Constants.GET_OTA_PRICE_DATA + "?" + SessionStore.getFisQueryString(app()) + "&accountId=5101")
-                .contains("\"date\":\"" + start + "\",\"sellingPrice\":520"));
+        assertTrue(backend.state.where("otaPriceRecords", "accountId", 5101).stream().anyMatch(record ->
+                start.equals(((JSONObject) record).getString("date")) && ((JSONObject) record).getIntValue("sellingPrice") == 520));
     }
 }

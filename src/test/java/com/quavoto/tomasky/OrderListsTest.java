@@ -2,6 +2,7 @@ package com.quavoto.tomasky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.quavoto.tomasky.activity.InnOrderActivity;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.backend.State;
+
 /** Issue 9: the order tabs and the pending channel orders. */
 public class OrderListsTest extends AppTest {
 
@@ -39,11 +44,18 @@ public class OrderListsTest extends AppTest {
         return controller.get();
     }
 
-    /** The rows of tab position, shown once its list has answered. */
+    /** The titles of the tab strip. */
+    private static ViewGroup tabs(InnOrderActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.main_tab_page)).getChildAt(0);
+    }
+
+    /** The rows of tab position, shown once its title is tapped and its list has answered. */
     private static List<String> rows(InnOrderActivity activity, int position) throws Exception {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.main_view_pager);
-        pager.setCurrentItem(position);
+        tabs(activity).getChildAt(position).performClick();
         idle();
+        assertEquals(position, pager.getCurrentItem());
+        assertTrue(((Checkable) tabs(activity).getChildAt(position)).isChecked());
         Fragment tab = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.order_list);
         waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) tab.getView().findViewById(R.id.swipe_refresh)).isRefreshing());
@@ -75,10 +87,17 @@ public class OrderListsTest extends AppTest {
 
     @Test
     public void tabsListOrdersOfTheirKindAndOpenDetail() throws Exception {
+        backend.state.find("orders", "id", 2).put("createdAt", State.now());
         InnOrderActivity activity = open();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs(activity).getChildCount(); i++) {
+            titles.add(((TextView) tabs(activity).getChildAt(i)).getText().toString());
+        }
+        assertEquals("[待处理, 预抵, 预离, 今日新办, 全部]", titles.toString());
         assertEquals("[张三]", rows(activity, 1).toString());
         assertEquals("[李四]", rows(activity, 2).toString());
-        assertEquals("[]", rows(activity, 3).toString());
+        assertEquals("[李四]", rows(activity, 3).toString());
+        assertEquals("今天", ((TextView) list(activity, 3).getChildAt(0).findViewById(R.id.plan_in_date)).getText().toString());
         assertEquals(2, rows(activity, 4).size());
 
         rows(activity, 1);

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.quavoto.tomasky.activity.AddGoodsActivity;
 import com.quavoto.tomasky.activity.CheckInOrCheckoutActivity;
 import com.quavoto.tomasky.activity.DealWithOrderActivity;
-import com.quavoto.tomasky.activity.ModifyGuestActivity;
 import com.quavoto.tomasky.activity.OrderDetailActivity;
 import com.quavoto.tomasky.bean.InnRoomBean;
 import com.quavoto.tomasky.bean.RoomStatusBean;
@@ -76,12 +75,6 @@ public class OrdersTest extends AppTest {
         return deal;
     }
 
-    /** Waits for the order screen's channels and rooms. */
-    private void loaded(DealWithOrderActivity deal) throws Exception {
-        waitFor(() -> text(deal, R.id.order_room_channel).equals("现金") && !text(deal, R.id.select_channel).isEmpty()
-                && replied(Constants.GET_ROOMS + "1?"));
-    }
-
     /** The room-status grid's cell of the order (from yesterday on); null when the grid shows none. */
     private static JSONObject grid(int orderId) throws Exception {
         JSONObject grid = JSON.parseObject(get(Constants.GET_ROOM_STATUS + DateUtil.addDate(TODAY, -1) + "?" + SessionStore.getQueryString(app())));
@@ -114,16 +107,6 @@ public class OrdersTest extends AppTest {
         deal.findViewById(R.id.button1).performClick();
         waitFor(deal::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Adds a guest through the guest screen, as the add button opens it. */
-    private static void addGuest(DealWithOrderActivity deal, String name) {
-        deal.findViewById(R.id.add_guest).performClick();
-        ModifyGuestActivity guest = next(deal, ModifyGuestActivity.class);
-        ((EditText) guest.findViewById(R.id.guest_name)).setText(name);
-        ((EditText) guest.findViewById(R.id.guest_phone)).setText("13900000005");
-        shadowOf(guest).clickMenuItem(R.id.submit_menu);
-        shadowOf(deal).receiveResult(guest.getIntent(), shadowOf(guest).getResultCode(), shadowOf(guest).getResultIntent());
     }
 
     @Test
@@ -215,6 +198,32 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void anUntickedRoomStaysCheckedInOnAPartCheckOut() throws Exception {
+        signIn("admin", "123456");
+        // The stay in 102 leaves today and has a second room, 103.
+        JSONObject sub = order(2).getJSONArray("subOrders").getJSONObject(0);
+        sub.put("checkOutAt", TODAY);
+        JSONObject second = JSON.parseObject(sub.toJSONString());
+        second.put("id", 9);
+        second.put("room", backend.state.find("rooms", "id", 10013));
+        second.put("roomId", 10013);
+        second.put("subOrderPrices", new JSONArray());
+        order(2).getJSONArray("subOrders").add(second);
+
+        OrderDetailActivity detail = detail(2);
+        detail.findViewById(R.id.button1).performClick();
+        CheckInOrCheckoutActivity checkOut = next(detail, CheckInOrCheckoutActivity.class);
+        waitFor(() -> text(checkOut, R.id.pay_room_price_channel).equals("现金"));
+        RecyclerView rooms = (RecyclerView) checkOut.findViewById(R.id.order_room_list);
+        rooms.getChildAt(1).findViewById(R.id.room_check).performClick();
+        checkOut.findViewById(R.id.button1).performClick();
+        waitFor(checkOut::isFinishing);
+        assertEquals(4, order(2).getIntValue("orderStatus"));
+        JSONArray subs = order(2).getJSONArray("subOrders");
+        assertEquals("4,3", subs.getJSONObject(0).getIntValue("status") + "," + subs.getJSONObject(1).getIntValue("status"));
+    }
+
+    @Test
     public void aBookingIsCancelledWithAReason() throws Exception {
         signIn("admin", "123456");
         OrderDetailActivity detail = detail(1);
@@ -229,6 +238,7 @@ public class OrdersTest extends AppTest {
         waitFor(cancel::isFinishing);
         assertEquals(0, order(1).getIntValue("orderStatus"));
         assertEquals(5, order(1).getJSONArray("subOrders").getJSONObject(0).getIntValue("status"));
+        assertEquals("客人行程取消", order(1).getString("rmk"));
     }
 
     @Test

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quavoto.tomasky.activity.OtaListActivity;
 import com.quavoto.tomasky.activity.RoomPriceEditActivity;
 import com.quavoto.tomasky.activity.RoomPriceSettingActivity;
-import com.quavoto.tomasky.comm.Constants;
-import com.quavoto.tomasky.helper.SessionStore;
 import com.quavoto.tomasky.utils.DateUtil;
 import com.rey.material.app.Dialog;
 
@@ -26,13 +22,11 @@ import java.util.List;
 public class OtaPriceTest extends AppTest {
 
     /** The account's stored price records, as "otaRoomTypeId date price". */
-    private static List<String> prices(String accountId) throws Exception {
-        JSONArray records = JSON.parseObject(get(Constants.GET_OTA_PRICE_DATA + "?" + SessionStore.getFisQueryString(app())
-                + "&accountId=" + accountId)).getJSONArray("list");
+    private List<String> prices(String accountId) {
         List<String> prices = new ArrayList<>();
-        for (Object item : records) {
+        for (Object item : backend.state.where("otaPriceRecords", "accountId", accountId)) {
             JSONObject record = (JSONObject) item;
-            prices.add(record.getString("otaRoomTypeId") + " " + record.getString("date") + " " + record.getString("sellingPrice"));
+            if (!record.getBooleanValue("old")) prices.add(record.getString("otaRoomTypeId") + " " + record.getString("date") + " " + record.getString("sellingPrice"));
         }
         return prices;
     }

@@ -181,6 +181,27 @@ public class RoomStatusTest extends AppTest {
     }
 
     @Test
+    public void aSavedBookingClearsTheGridsSelection() throws Exception {
+        RoomStatusFoldActivity screen = openRoomStatus(false, RoomStatusFoldActivity.class);
+        GridView states = (GridView) screen.findViewById(R.id.gv_state);
+        states.getChildAt(17).findViewById(R.id.textview).performClick();
+        screen.findViewById(R.id.btn_booking).performClick();
+        DealWithOrderActivity deal = next(screen, DealWithOrderActivity.class);
+        loaded(deal);
+        addGuest(deal, "王五");
+        shadowOf(deal).clickMenuItem(R.id.submit_menu);
+        waitFor(deal::isFinishing);
+        waitFor(() -> cell(screen, 17).equals("王五"));
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_bottom).getVisibility());
+
+        // Room 201 today, checked in alone.
+        states.getChildAt(46).findViewById(R.id.textview).performClick();
+        assertEquals("201 x 1 ", text(screen.findViewById(R.id.layout_bottom), R.id.tv_booking));
+        screen.findViewById(R.id.btn_checkin).performClick();
+        assertEquals(1, ((List<SubOrderBean>) orderScreenBundle(screen).getSerializable("subOrderBeans")).size());
+    }
+
+    @Test
     public void horizontalGridBooksAndChecksInRoomsOfOneType() throws Exception {
         RoomStatusHorizFoldActivity screen = openRoomStatus(true, RoomStatusHorizFoldActivity.class);
         GridView rooms = (GridView) screen.findViewById(R.id.gv_room);

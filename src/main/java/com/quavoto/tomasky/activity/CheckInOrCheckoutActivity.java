@@ -361,8 +361,15 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 			@Override
 			public void checkBoxViewClick(int currentPosition, boolean isChecked) {
-				initData();
-
+				// A ticked room takes the status this screen gives it, an unticked one keeps its own.
+				SubOrderBean bean = subOrderBeans.get(currentPosition);
+				bean.setIsChecked(isChecked);
+				if (status == 3 || status == 4) {
+					bean.setStatus(isChecked ? 4 : 3);
+				} else {
+					bean.setStatus(isChecked ? (abolishBook ? 5 : 3) : 2);
+				}
+				isSelectedNum += isChecked ? 1 : -1;
 			}
         };
         orderRoomList.setAdapter(adapter);
@@ -546,19 +553,6 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 		float amount = orderBean.getTotalAmount() - roomFee;
 		orderBean.setRoomFee(0);
 		orderBean.setTotalAmount(amount);
-	}
-
-	/**
-	 * Called back by the adapter. It resets the selection count and marks every sub-order as
-	 * checked.
-	 */
-	final void initData() {
-		isSelectedNum = 0;
-		for (int i = 0; i < subOrderBeans.size(); i++) {
-			SubOrderBean bean = subOrderBeans.get(i);
-			bean.setIsChecked(true);
-			subOrderBeans.set(i, bean);
-		}
 	}
 
 	final void initOrder(String checkOutDate) {
@@ -949,6 +943,9 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 		}
 		if (orderBean.getOrderNo() != null && !orderBean.getOrderNo().equals("")) {
             headers.put("orderNo", orderBean.getOrderNo());
+		}
+		if (orderBean.getRmk() != null) {
+			headers.put("rmk", orderBean.getRmk());
 		}
 		for (int i = 0; i < subOrderBeans.size(); i++) {
 			headers.put("subOrders[" + i + "].id", subOrderBeans.get(i).getId()

@@ -48,6 +48,10 @@ public class ClienteleInformationActivity extends AppCompatActivity {
     private ClienteleAdapter adapter;
     private ArrayList<ClienteleBean> clienteles;
     private EditText searchInput;
+    /** The search the list shows, the last page it holds and the number of pages the reply gave. */
+    private String input = "";
+    private int pageNo;
+    private int totalPages;
 
     public static Intent getStartIntent(Activity activity, Category category) {
         Intent intent = new Intent(activity, ClienteleInformationActivity.class);
@@ -80,11 +84,22 @@ public class ClienteleInformationActivity extends AppCompatActivity {
         findViewById(R.id.search_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadCustomers(searchInput.getText().toString().trim());
+                loadCustomers(searchInput.getText().toString().trim(), 1);
             }
         });
         RecyclerView list = (RecyclerView) findViewById(R.id.clientele_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        list.setLayoutManager(layoutManager);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // The next page is asked for when the list stops on its last row.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && pageNo < totalPages
+                        && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()) {
+                    loadCustomers(input, pageNo + 1);
+                }
+            }
+        });
         adapter = new ClienteleAdapter(this, null, category);
         adapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
@@ -96,13 +111,13 @@ public class ClienteleInformationActivity extends AppCompatActivity {
             }
         });
         list.setAdapter(adapter);
-        loadCustomers("");
+        loadCustomers("", 1);
     }
 
-    private void loadCustomers(String input) {
+    private void loadCustomers(final String input, final int page) {
         Map<String, String> params = SessionStore.getHeaders(context);
         if (!input.isEmpty()) params.put("input", input);
-        params.put("pageNo", "1");
+        params.put("pageNo", String.valueOf(page));
         params.put("sortTypeOut", "customer_out_down");
         JsonBodyRequest request = new JsonBodyRequest(Request.Method.POST, Constants.CUSINFO_URL,
                 new JSONObject(params), new Response.Listener<JSONObject>() {
@@ -110,7 +125,14 @@ public class ClienteleInformationActivity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 CusInfoResultEntity entity = JSON.parseObject(response.toString(), CusInfoResultEntity.class);
                 if (entity.getStatus() == 200) {
-                    clienteles = entity.getCustomers();
+                    if (page == 1) {
+                        clienteles = entity.getCustomers();
+                    } else {
+                        clienteles.addAll(entity.getCustomers());
+                    }
+                    ClienteleInformationActivity.this.input = input;
+                    pageNo = page;
+                    totalPages = entity.getTotalPages();
                     adapter.setClienteles(clienteles);
                 } else {
                     PromptManager.showToast(context, entity.getMessage());

@@ -1068,13 +1068,14 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * Always hides the bottom bar. Status is refetched only when a "result" extra is present; the
-	 * selection is not cleared here.
+	 * Always hides the bottom bar and clears the selection. Status is refetched only when a "result"
+	 * extra is present.
 	 */
 	BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override public void onReceive(Context arg0, Intent arg1) {
 			final String resultValue = arg1.getStringExtra("result");
 			bottomLayout.setVisibility(View.GONE);
+			subOrderBeans.clear();
 			if (resultValue != null) {
 				//直接请求房态
 				getRoomStatusDatas();

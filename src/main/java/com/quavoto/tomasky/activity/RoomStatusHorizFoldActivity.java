@@ -445,7 +445,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
             InnRoomBean room = roomAdapter.getItem(position);
             //未被选中
             if (room.getIsSelect() == 0) {
-                // Selection is refused while any pending sub-order already uses this room type.
+                // Selection is refused while any pending sub-order uses another room type.
                 if (subOrderBeans.size() != 0) {
                     for (int i = 0; i < subOrderBeans.size(); i++) {
                         if (subOrderBeans.get(i).getRoom().getRoomTypeId() != room.getRoomTypeId()) {

@@ -280,6 +280,10 @@ public class OrderBean implements Serializable{
     private String rmk;
     private int orderAction;
 
+    public String getRmk() {
+        return rmk;
+    }
+
     public void setRmk(String rmk) {
         this.rmk = rmk;
     }

@@ -2,6 +2,7 @@ package com.quavoto.tomasky.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.quavoto.tomasky.bean.ClienteleBean;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 
 public class CustomerWriter {
     private CustomerDbHelper dbHelper;
-    private String querySql = "select * fromcustomInfo where contact=?";
+    private String querySql = "select * from customInfo where contact=?";
     private Context context;
 
     public CustomerWriter(Context context){
@@ -21,7 +22,8 @@ public class CustomerWriter {
     }
 
     /**
-     * Inserts every customer inside one transaction. Returns true only when the whole loop ran
+     * Stores every customer inside one transaction: the row of a contact already stored is
+     * updated, other customers are inserted. Returns true only when the whole loop ran
      * without an exception. After an exception the transaction is never marked successful, so the
      * finally block rolls back every row of this batch.
      */
@@ -47,7 +49,13 @@ public class CustomerWriter {
                 values.put("allCost", item.getCostMoney());
                 values.put("roomNos", item.getRoomNos());
                 values.put("lastCheckIn",item.getLastCheckIn());
-                database.insert("customInfo", null, values);
+                Cursor stored = database.rawQuery(querySql, new String[]{values.getAsString("contact")});
+                if (stored.moveToFirst()) {
+                    database.update("customInfo", values, "contact=?", new String[]{values.getAsString("contact")});
+                } else {
+                    database.insert("customInfo", null, values);
+                }
+                stored.close();
             }
             // This must stay after the loop. endTransaction commits only if this flag was set, so
             // anything that throws before it discards the batch.

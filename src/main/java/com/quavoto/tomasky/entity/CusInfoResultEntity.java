@@ -18,6 +18,7 @@ public class CusInfoResultEntity implements Serializable {
      * returns this same list, not a copy.
      */
     private ArrayList<ClienteleBean> customers;
+    private int totalPages;
 
     public String getMessage() {
         return message;
@@ -29,6 +30,14 @@ public class CusInfoResultEntity implements Serializable {
 
     public ArrayList<ClienteleBean> getCustomers() {
         return customers;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
+    }
+
+    public void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
     }
 
     public void setMessage(String message) {
