@@ -361,13 +361,16 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 			@Override
 			public void checkBoxViewClick(int currentPosition, boolean isChecked) {
-				// A ticked room takes the status this screen gives it, an unticked one keeps its own.
+				// A ticked room takes the status this screen gives it, an unticked one the status it
+				// had when the screen opened (tempSubOrderBeans).
+				int original = new Gson().fromJson(tempSubOrderBeans, TempOrderEntity.class)
+						.getSubOrderBeens().get(currentPosition).getStatus();
 				SubOrderBean bean = subOrderBeans.get(currentPosition);
 				bean.setIsChecked(isChecked);
 				if (status == 3 || status == 4) {
-					bean.setStatus(isChecked ? 4 : 3);
+					bean.setStatus(isChecked ? 4 : original);
 				} else {
-					bean.setStatus(isChecked ? (abolishBook ? 5 : 3) : 2);
+					bean.setStatus(isChecked && original == 2 ? (abolishBook ? 5 : 3) : original);
 				}
 				isSelectedNum += isChecked ? 1 : -1;
 			}

@@ -127,8 +127,11 @@ public class ClienteleInformationActivity extends AppCompatActivity {
                 if (entity.getStatus() == 200) {
                     if (page == 1) {
                         clienteles = entity.getCustomers();
-                    } else {
+                    } else if (page == pageNo + 1 && input.equals(ClienteleInformationActivity.this.input)) {
                         clienteles.addAll(entity.getCustomers());
+                    } else {
+                        // a page asked for twice, or of a search since replaced
+                        return;
                     }
                     ClienteleInformationActivity.this.input = input;
                     pageNo = page;
