@@ -211,6 +211,7 @@ public class AccountBookActivity extends AppCompatActivity {
                 handler.sendEmptyMessage(GETACCOUNT_FIELD);
             }
         });
+        request.setTag(this);
         TomatoApplication.volleyRequestQueue.add(request);
     }
 
@@ -287,6 +288,7 @@ public class AccountBookActivity extends AppCompatActivity {
                 handler.sendEmptyMessage(GET_FINANCE_FIELD);
             }
         });
+        request.setTag(this);
         TomatoApplication.volleyRequestQueue.add(request);
     }
 
@@ -504,6 +506,7 @@ public class AccountBookActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         //注册接收SUBMIT_ACCOUNT_SUCCESS广播
         mUpDataReceiver = new UpDataAccountReceiver();
@@ -539,9 +542,15 @@ public class AccountBookActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TomatoApplication.volleyRequestQueue.cancelAll(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
         // Pairs with registerReceiver in populate.
-        unregisterReceiver(mUpDataReceiver);
+        if (mUpDataReceiver != null) {
+            unregisterReceiver(mUpDataReceiver);
+        }
     }
 
     @Override
@@ -813,6 +822,7 @@ public class AccountBookActivity extends AppCompatActivity {
                 goodsTallyPrice.setTextColor(Color.RED);
                 goodsTallyPrice.setText("￥" + i);
             } else {
+                goodsTallyPrice.setTextColor(getResources().getColor(R.color.text_dark));
                 goodsTallyPrice.setText("￥" + i);
             }
         } else {
@@ -821,6 +831,7 @@ public class AccountBookActivity extends AppCompatActivity {
                 goodsTallyPrice.setTextColor(Color.RED);
                 goodsTallyPrice.setText("￥" + parseMoney(",###,##0.00", price));
             } else {
+                goodsTallyPrice.setTextColor(getResources().getColor(R.color.text_dark));
                 goodsTallyPrice.setText("￥" + parseMoney(",###,##0.00", price));
             }
         }
