@@ -448,8 +448,8 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
                         new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
-                                // The progress popup is shown before the request is queued; the
-                                // success path of affirmFestivalPrice hides it.
+                                // The progress popup is shown before the request is queued;
+                                // affirmFestivalPrice hides it when the request ends.
                                 PromptManager.showPopupWindow(context, getWindow().getDecorView());
                                 affirmFestivalPrice();
                                 dialog.dismiss();
@@ -473,6 +473,8 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
                                     updata();
                                     PromptManager.hidePopupWindow();
                                     PromptManager.showToast(context, "确认价格成功");
+                                } else {
+                                    PromptManager.hidePopupWindow();
                                 }
 
                             }
@@ -485,6 +487,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 PromptManager.showToast(context, "确认价格异常");
+                PromptManager.hidePopupWindow();
             }
         }) {
 
@@ -503,7 +506,6 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mBtnChange);
         super.onDestroy();
     }
 
@@ -795,6 +797,9 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
                     if (mFestivalInfo.getFestivalList().size() > 0) {
                         if (200 == mFestivalInfo.getStatus()) {
                             getFesitvalInfos();
+                            if (FT >= mFestivalListBeans.size()) {
+                                FT = 0;
+                            }
                             ArrayAdapter adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, mFestivalTypes);
                             fesitvalSpinner.setAdapter(adapter);
                             initAdapter(FT, columWidth, dateList,
@@ -844,6 +849,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
     protected void onPause() {
         StatisticsAgent.onPageEnd(pageName);
         StatisticsAgent.onPause(this);
+        unregisterReceiver(mBtnChange);
         super.onPause();
     }
 }
