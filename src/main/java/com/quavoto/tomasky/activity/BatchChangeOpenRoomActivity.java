@@ -151,7 +151,9 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
             }
             lDate.add(DateUtil.dateFormat(calBegin.getTime()));
         }
-        lDate.add(endDate);
+        if (dEnd.after(dBegin)) {
+            lDate.add(endDate);
+        }
         return lDate;
     }
 
@@ -413,7 +415,11 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
                     // A null response posts no message. A body that does not parse, or a status
                     // other than 200, counts as failure.
                     if (response != null) {
-                        saveRoomChangeEntity = JSON.parseObject(response.toString(), SaveRoomChangeEntity.class);
+                        try {
+                            saveRoomChangeEntity = JSON.parseObject(response.toString(), SaveRoomChangeEntity.class);
+                        } catch (Exception e) {
+                            saveRoomChangeEntity = null;
+                        }
                         if (saveRoomChangeEntity != null && 200 == saveRoomChangeEntity.getStatus()) {
                             handler.sendEmptyMessage(SAVE_CHANGE_ROOM_NUM_SUCCESS);
                         } else {
@@ -529,7 +535,7 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
         }
 
         //107渠道去重操作
-        if (otaList.getOtaId() == 107 && roomTypeList != null && roomTypeList.size() > 0) {
+        if (otaList.getOtaId() == 107 && roomTypeList != null) {
             // This list holds the first ListBean for each QunarRoomTypeId, the same objects held
             // in roomTypeList.
             roomTypeListQunaer = removeDuplicteDatas(roomTypeList);
@@ -584,9 +590,9 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
                     break;
                 case SAVE_CHANGE_ROOM_NUM_SUCCESS:
                     PromptManager.showToast(context, "修改成功");
-                    // On success the screen closes. Only the failure path re-enables the buttons
-                    // and hides the popup.
+                    // On success the screen closes. Only the failure path re-enables the buttons.
                     progressDialog.dismiss();
+                    PromptManager.hidePopupWindow();
                     finish();
                     break;
                 case SAVE_CHANGE_ROOM_NUM__FAILED:
