@@ -333,11 +333,15 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
         context = this;
         roomTypeList = (ArrayList<RoomNumEntity.ListBean>) intent.getSerializableExtra("RoomTypeListBean");
         otaList = (OtaListEntity.OtaListBean) intent.getSerializableExtra("OtaListBean");
-        // Only otaId 107 with a non-empty list gets the deduplicated copy. In every other case
-        // roomTypeListQunaer stays null.
+        // Only otaId 107 with a non-empty list gets the deduplicated copy. otaId 107 without rows
+        // gets an empty list; in every other case roomTypeListQunaer stays null.
         if (otaList.getOtaId()==107&&roomTypeList!=null&&roomTypeList.size()>0)
         {
              roomTypeListQunaer = removeDuplicteDatas(roomTypeList);
+        }
+        else if (otaList.getOtaId()==107)
+        {
+             roomTypeListQunaer = new ArrayList<>();
         }
 
         populate(mCategoryId);
@@ -365,7 +369,7 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
 
     /**
      * Created in onCreate on the main thread, so messages are handled there. Success closes the
-     * screen; failure only hides the popup.
+     * screen; failure hides the popup and enables the buttons again.
      */
     private class MyHandler extends Handler {
 
@@ -385,6 +389,8 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
                 case SAVE_CHANGE_ROOM_NUM__FAILED:
                     PromptManager.showToast(context, "修改失败");
                     PromptManager.hidePopupWindow();
+                    reset.setEnabled(true);
+                    save.setEnabled(true);
                     break;
             }
         }
