@@ -679,6 +679,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						PromptManager.showToast(context, "获取支付方式失败，请重试");
 					}
 				});
 		TomatoApplication.volleyRequestQueue.add(jsonRequest);
