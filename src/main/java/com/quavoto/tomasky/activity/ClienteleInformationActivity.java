@@ -50,6 +50,8 @@ public class ClienteleInformationActivity extends AppCompatActivity {
     private EditText searchInput;
     /** The search the list shows, the last page it holds and the number of pages the reply gave. */
     private String input = "";
+    /** The search whose first page was asked for last. */
+    private String requested = "";
     private int pageNo;
     private int totalPages;
 
@@ -118,6 +120,7 @@ public class ClienteleInformationActivity extends AppCompatActivity {
         Map<String, String> params = SessionStore.getHeaders(context);
         if (!input.isEmpty()) params.put("input", input);
         params.put("pageNo", String.valueOf(page));
+        if (page == 1) requested = input;
         params.put("sortTypeOut", "customer_out_down");
         JsonBodyRequest request = new JsonBodyRequest(Request.Method.POST, Constants.CUSINFO_URL,
                 new JSONObject(params), new Response.Listener<JSONObject>() {
@@ -126,6 +129,7 @@ public class ClienteleInformationActivity extends AppCompatActivity {
                 CusInfoResultEntity entity = JSON.parseObject(response.toString(), CusInfoResultEntity.class);
                 if (entity.getStatus() == 200) {
                     if (page == 1) {
+                        if (!input.equals(requested)) return;
                         clienteles = entity.getCustomers();
                     } else if (page == pageNo + 1 && input.equals(ClienteleInformationActivity.this.input)) {
                         clienteles.addAll(entity.getCustomers());
