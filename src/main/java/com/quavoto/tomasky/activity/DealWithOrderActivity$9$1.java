@@ -38,7 +38,7 @@ class DealWithOrderActivity$9$1 extends SimpleDialog.Builder
     dialog.layoutParams(-1, -2);
     this.editGoods = ((TextView)dialog.findViewById(R.id.edit_goods));
     this.editGoodsPrice = ((EditText)dialog.findViewById(R.id.edit_goods_price));
-    if (this.listener.activity.goodsBeans == null)
+    if (this.listener.activity.goodsBeans == null || this.listener.activity.goodsBeans.isEmpty())
     {
       PromptManager.showToast(this.listener.activity.context, "获取数据失败！");
     }
@@ -64,6 +64,10 @@ class DealWithOrderActivity$9$1 extends SimpleDialog.Builder
   
   public void onPositiveActionClicked(DialogFragment fragment)
   {
+    if (this.goodsBean == null) {
+      super.onPositiveActionClicked(fragment);
+      return;
+    }
     // The list is created on first use.
     if (this.listener.activity.goodsSpendBeans == null) {
       this.listener.activity.goodsSpendBeans = new ArrayList();
@@ -73,7 +77,12 @@ class DealWithOrderActivity$9$1 extends SimpleDialog.Builder
     if (StringUtil.isNullOrEmpty(this.editGoodsPrice.getText().toString())) {
       this.goodsSpendBean.setRealPrice(0.0F);
     } else {
-      this.goodsSpendBean.setRealPrice(Float.valueOf(this.editGoodsPrice.getText().toString().trim()).floatValue());
+      try {
+        this.goodsSpendBean.setRealPrice(Float.valueOf(this.editGoodsPrice.getText().toString().trim()).floatValue());
+      } catch (NumberFormatException e) {
+        PromptManager.showToast(this.listener.activity.context, "价格格式不正确！");
+        return;
+      }
     }
     this.listener.activity.goodsSpendBeans.add(this.goodsSpendBean);
     this.listener.activity.goodsAdapter.setGoodsList(this.listener.activity.goodsSpendBeans);
