@@ -73,8 +73,13 @@ class EditGoodsActivity$2$1 extends SimpleDialog.Builder {
         }
         GoodsSpendBean goodsSpendBean = new GoodsSpendBean();
         goodsSpendBean.setGood(this.goodsBean);
-        goodsSpendBean.setRealPrice(StringUtil.isNullOrEmpty(priceText) ? 0.0F : Float.valueOf(priceText));
-        goodsSpendBean.setGoodNum(Integer.valueOf(numText));
+        try {
+            goodsSpendBean.setRealPrice(StringUtil.isNullOrEmpty(priceText) ? 0.0F : Float.valueOf(priceText));
+            goodsSpendBean.setGoodNum(Integer.valueOf(numText));
+        } catch (NumberFormatException e) {
+            PromptManager.showToast(activity.context, activity.getString(R.string.select_goods));
+            return;
+        }
         if (activity.goodsSpendBeans == null) {
             activity.goodsSpendBeans = new ArrayList<>();
         }
