@@ -23,7 +23,8 @@ class EditGoodsActivity$8 implements Response.Listener<String> {
                 BaseInfoBean result = entity.getResult();
                 // A missing or empty getCf() list disables the add button and shows a message.
                 // Otherwise goodsBeans is stored and message 13 builds the names.
-                if(result.getCf() != null && result.getCf().size() > 0) {
+                if(result.getCf() != null && result.getCf().size() > 0
+                        && result.getGs() != null && result.getGs().size() > 0) {
                     this.activity.goodsBeans = result.getGs();
                     this.activity.handler.sendEmptyMessage(13);
                 } else {
