@@ -73,6 +73,7 @@ public class EditGoodsActivity extends AppCompatActivity {
         StatisticsAgent.setActivityTracking(false);
         context = this;
         record = (OrderAndRecordBean) getIntent().getSerializableExtra(GOODS_RECORD);
+        defaultPayChannelBean = null;
         handler = new EditGoodsActivity$MyHandler(this);
         setContentView(R.layout.activity_edit_goods);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_edit_goods);
@@ -107,7 +108,8 @@ public class EditGoodsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
-                        if (entity != null && entity.getStatus() == 200 && entity.getResult().getPc() != null) {
+                        if (entity != null && entity.getStatus() == 200 && entity.getResult().getPc() != null
+                                && !entity.getResult().getPc().isEmpty()) {
                             payChannels = entity.getResult().getPc();
                             itemPayChannels = new String[payChannels.size()];
                             defaultPayChannelBean = payChannels.get(0);
