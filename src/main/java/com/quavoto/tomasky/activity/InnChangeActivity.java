@@ -291,7 +291,7 @@ public class InnChangeActivity extends AppCompatActivity {
                                 saveData(shopEntity.getAuthoritys(), shopEntity.getSecure(), shopEntity.getFunc(), selectedInn);
                                 getFISData();
                             } else {
-                                if (shopEntity.getMessage() != null) {
+                                if (shopEntity != null && shopEntity.getMessage() != null) {
                                     PromptManager.showToast(context, shopEntity.getMessage());
                                 }
                             }
@@ -339,7 +339,7 @@ public class InnChangeActivity extends AppCompatActivity {
                                 plugFuncsStatus = entity.getPlugFuncsStatus();
                                 handler.sendEmptyMessage(GET_PUSH_STATUS_SUCCESS);
                             } else {
-                                if (entity.getErrors() != null) {
+                                if (entity != null && entity.getErrors() != null) {
                                     PromptManager.showToast(context, entity.getErrors());
                                 }
                             }
@@ -379,6 +379,7 @@ public class InnChangeActivity extends AppCompatActivity {
         SharedPreferences shareData = context.getSharedPreferences("cookie_tomato", Context.MODE_APPEND);
         String innName = shareData.getString("innName", "");
         isHorizon = shareData.getBoolean(isHoriz, false);
+        horizSwitches.setChecked(isHorizon);
         mToolbar = (Toolbar) findViewById(R.id.toolbar_activity_inn_change);
         mToolbar.setBackgroundColor(ContextCompat.getColor(this,category.getTheme().getPrimaryColor()));
         mToolbar.setTitle(innName);//设置toolbar title
@@ -729,7 +730,7 @@ public class InnChangeActivity extends AppCompatActivity {
                             if (entity != null && entity.getStatus() == 200) {
                                 handler.sendEmptyMessage(SET_PUSH_STATUS_SUCCESS);
                             } else {
-                                if (entity.getErrors() != null) {
+                                if (entity != null && entity.getErrors() != null) {
                                     PromptManager.showToast(context, entity.getErrors());
                                 }
                             }
