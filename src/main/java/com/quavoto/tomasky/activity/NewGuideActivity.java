@@ -71,6 +71,14 @@ public class NewGuideActivity extends AppCompatActivity {
         });
 
     }
+    @Override
+    protected void onDestroy() {
+        if (button != null && button.getContext() == this) {
+            button = null;
+        }
+        super.onDestroy();
+    }
+
     public class DummyAdapter extends FragmentPagerAdapter {
 
         public DummyAdapter(FragmentManager fm) {
