@@ -911,6 +911,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mCategoryId = getIntent().getStringExtra("Category");
         Bundle data = getIntent().getBundleExtra(BUNDLE_TAG);
         if (data != null) {
@@ -918,9 +919,8 @@ public class OrderDetailActivity extends AppCompatActivity {
             weekPrices = (ArrayList<WeekPriceBean>) data.getSerializable("weekPrices");
             roomStatusBean = (RoomStatusBean) data.getSerializable("roomStatus");
             if (roomStatusBean != null) {
-                // super.onCreate, the receiver registration and all setup run only when the intent
+                // The receiver registration and all setup run only when the intent
                 // bundle carries a roomStatus.
-                super.onCreate(savedInstanceState);
                 StatisticsAgent.setActivityTracking(false);
                 //注册必要得广播
                 IntentFilter orderFilter = new IntentFilter();
@@ -931,6 +931,9 @@ public class OrderDetailActivity extends AppCompatActivity {
 
                 populate(mCategoryId);
             }
+        }
+        if (roomStatusBean == null) {
+            finish();
         }
     }
 
@@ -945,7 +948,9 @@ public class OrderDetailActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the registerReceiver call in onCreate.
-        unregisterReceiver(successReceiver);
+        if (roomStatusBean != null) {
+            unregisterReceiver(successReceiver);
+        }
     }
 
     @Override
@@ -959,6 +964,9 @@ public class OrderDetailActivity extends AppCompatActivity {
                 // The action comes from orderBean's status, not from roomStatusBean. Statuses 1
                 // and 2 send 3, 3 and 4 send 4, and 5 sends 5. orderBean stays null until getOrder
                 // has answered.
+                if (orderBean == null) {
+                    break;
+                }
                 switch (orderBean.getOrderStatus()) {
                     case 1:
                         data.putInt("action_deal_order", 3);
