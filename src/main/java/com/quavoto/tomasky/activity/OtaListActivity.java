@@ -260,6 +260,7 @@ public class OtaListActivity extends AppCompatActivity {
         daixiaoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                otaListBeanSelected = null;
                 // Routing is the same in every channel button; only the otaId being searched
                 // differs. Position 3 with radio 0 goes to RoomNumSettingActivity. Position 3 with
                 // radio 1 goes to RoomSetNumActivity. Position 4 goes to RoomPriceSettingActivity.
@@ -306,6 +307,7 @@ public class OtaListActivity extends AppCompatActivity {
         xiaozhanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                otaListBeanSelected = null;
                 if (positionFlag == 3 & radioFlag == 0) {
                     for (OtaListEntity.OtaListBean bean : otaList) {
                         if (bean.getOtaId() == 101) {
@@ -345,6 +347,7 @@ public class OtaListActivity extends AppCompatActivity {
         xinyongzhuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                otaListBeanSelected = null;
                 if (positionFlag == 3 & radioFlag == 0) {
                     for (OtaListEntity.OtaListBean bean : otaList) {
                         if (bean.getOtaId() == 106) {
@@ -384,6 +387,7 @@ public class OtaListActivity extends AppCompatActivity {
         kaifangpingtaiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                otaListBeanSelected = null;
                 if (positionFlag == 3 & radioFlag == 0) {
                     for (OtaListEntity.OtaListBean bean : otaList) {
                         if (bean.getOtaId() == 111) {
@@ -423,6 +427,7 @@ public class OtaListActivity extends AppCompatActivity {
         qunaerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                otaListBeanSelected = null;
                 if (positionFlag == 3 & radioFlag == 0) {
                     for (OtaListEntity.OtaListBean bean : otaList) {
                         if (bean.getOtaId() == 107) {
@@ -462,6 +467,7 @@ public class OtaListActivity extends AppCompatActivity {
         xiechengButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                otaListBeanSelected = null;
                 if (positionFlag == 3 & radioFlag == 0) {
                     for (OtaListEntity.OtaListBean bean : otaList) {
                         if (bean.getOtaId() == 108) {
