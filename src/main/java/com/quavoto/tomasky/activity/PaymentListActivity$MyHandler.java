@@ -99,6 +99,9 @@ public void handleMessage(Message msg) {
               // Reload sent by $17 after a channel change.
               activity.pageNum=1;
               activity.mAllBopsList=new ArrayList<>();
+              if(activity.refresh==0){
+                  activity.refresh=1;
+              }
               PromptManager.showPopupWindow(activity.context,activity.getWindow().getDecorView());
               if(!activity.isWrite){
                   activity.getAccount();
