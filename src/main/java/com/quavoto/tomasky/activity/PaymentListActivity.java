@@ -176,16 +176,18 @@ public class PaymentListActivity extends AppCompatActivity {
 		String userInfo = SessionStore.getQueryString(context);
 		String from = "";
 		String to = "";
+		String pcNames = "";
 		try {
 			from = URLEncoder.encode(startDate, "UTF-8");
 			to = URLEncoder.encode(endDate, "UTF-8");
+			pcNames = URLEncoder.encode(channelName, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		if("".equals(channleId)){
 			url = Constants.GET_ORDER_ACDETAIL+"?"+userInfo+"&from="+from+"&to="+to+"&pageNo="+pageNum;
 		}else{
-			url = Constants.GET_ORDER_ACDETAIL+"?"+userInfo+"&from="+from+"&to="+to+"&pageSize=10&pageNo="+pageNum+"&pcIds="+channleId+"&pcNames="+channelName;
+			url = Constants.GET_ORDER_ACDETAIL+"?"+userInfo+"&from="+from+"&to="+to+"&pageSize=10&pageNo="+pageNum+"&pcIds="+channleId+"&pcNames="+pcNames;
 		}
 		HttpClient.newRequest().url(url).build().execute(new PaymentListActivity$10(this));
 	}
