@@ -66,7 +66,7 @@ public class RecordAccountActivity extends AppCompatActivity {
         // The goods fragment is shown before any radio choice is made.
         transaction = getSupportFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.record_content,mGoodsFragment)
+        transaction.replace(R.id.record_content,mGoodsFragment)
                 .commit();
         setListener();
     }
