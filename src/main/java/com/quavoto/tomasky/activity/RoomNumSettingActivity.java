@@ -181,6 +181,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
             accountId = otaList.getAccountId();
         }
         query = SessionStore.getFisQueryString(context);
+        final ArrayList<String> requestDates = dateList;
         // The upper bound is index 15 of dateList, so getNextDays must return at least 16 entries
         // here.
         String getRoomTypeUrl = Constants.GET_OTA_ROOM_TYPE + "?" + query + "&from=" + currDateStr + "&to=" + dateList.get(15)
@@ -193,8 +194,8 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         if (!StringUtil.isNullOrEmpty(response)) {
                             RoomNumEntity roomNumEntity = JSON.parseObject(response, RoomNumEntity.class);
-                            // A non-200 status or an empty body changes nothing and sends no
-                            // message to the handler.
+                            // An empty body changes nothing and sends no message to the handler.
+                            // A non-200 status is reported as a failure.
                             if (roomNumEntity.getStatus() == 200) {
                                 roomTypeListBeanList = (ArrayList<RoomNumEntity.ListBean>) (roomNumEntity.getList());
                                 roomAdapter.setRoomList(roomTypeListBeanList);
@@ -207,8 +208,10 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                                 roomGv.setLayoutParams(params);
                                 // Status parsing runs on a worker thread. The grid is only
                                 // attached when REFRESH_COMPLETED arrives.
-                                showRoomStatus(roomTypeListBeanList);
+                                showRoomStatus(roomTypeListBeanList, requestDates);
                                 handler.sendEmptyMessage(GET_ROOM_STATUS_SUCCESS);
+                            } else {
+                                handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
                             }
                         }
                     }
@@ -610,7 +613,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
     };
 
     /*中部数据*/
-    final void showRoomStatus(final List<RoomNumEntity.ListBean> roomStatusBeans) {
+    final void showRoomStatus(final List<RoomNumEntity.ListBean> roomStatusBeans, final ArrayList<String> dates) {
 
         //将Json数据转换为状态集合
         new Thread(new Runnable() {
@@ -618,7 +621,8 @@ public class RoomNumSettingActivity extends AppCompatActivity {
             public void run() {
                 // The map is rebuilt whole on each load, never merged, so dates outside the new
                 // window disappear.
-                roomStatusMap = new HashMap<String, RoomNumEntity.ListBean.RoomDetailBean>();
+                final HashMap<String, RoomNumEntity.ListBean.RoomDetailBean> statusMap =
+                        new HashMap<String, RoomNumEntity.ListBean.RoomDetailBean>();
                 RoomNumEntity.ListBean item;
                 for (int i = 0; i < roomStatusBeans.size(); i++) {
                     item = roomStatusBeans.get(i);
@@ -626,12 +630,13 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                         // Key is "<roomDate>_<otaRoomTypeId>", e.g. room type 12 on date D gives
                         // "D_12". A duplicate key keeps the later detail.
                         String key = detailBean.getRoomDate() + "_" + detailBean.getOtaRoomTypeId();
-                        roomStatusMap.put(key, detailBean);
+                        statusMap.put(key, detailBean);
                     }
                 }
                 // The adapter is built here but attached on the handler's thread when
                 // REFRESH_COMPLETED is handled.
-                roomStatusAdapter = new RoomSettingAdapter(context, roomStatusMap, dateList, roomTypeListBeanList,
+                roomStatusMap = statusMap;
+                roomStatusAdapter = new RoomSettingAdapter(context, statusMap, dates, roomTypeListBeanList,
                         columWidth, columWidth * 2 / 3, dateGv, dateAdapter) {
                     @Override
                     public void convertViewClick(Object[] obs) {
@@ -883,6 +888,10 @@ public class RoomNumSettingActivity extends AppCompatActivity {
             switch (msg.what) {
                 case GET_ROOM_STATUS_FAILED:
                     PromptManager.showToast(activity.context, R.string.webservice_connection_failed);
+                    if (activity.count != 0) {
+                        PromptManager.hidePopupWindow();
+                    }
+                    activity.count++;
                     break;
                 case GET_ROOM_LIST_FAILED:
                     PromptManager.showToast(activity.context, R.string.webservice_connection_failed);
