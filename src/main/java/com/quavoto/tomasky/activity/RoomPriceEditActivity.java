@@ -240,12 +240,14 @@ public class RoomPriceEditActivity extends AppCompatActivity {
         }
         this.changedRoomList.clear();
         if (this.otaList.getOtaId() == 107) {
-            for (RoomNumEntity.ListBean room : this.roomTypeListQunaer) {
-                if (room.getEditPrice() != 0) {
-                    this.changedRoomList.add(room);
+            if (this.roomTypeListQunaer != null) {
+                for (RoomNumEntity.ListBean room : this.roomTypeListQunaer) {
+                    if (room.getEditPrice() != 0) {
+                        this.changedRoomList.add(room);
+                    }
                 }
             }
-        } else {
+        } else if (this.roomTypeList != null) {
             for (RoomNumEntity.ListBean room : this.roomTypeList) {
                 if (room.getEditPrice() != 0) {
                     this.changedRoomList.add(room);
