@@ -414,8 +414,8 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						// An empty response or a status other than 200 sends no message, so the
-						// user sees no toast in those cases.
+						// An empty response or a status other than 200 only completes the refresh,
+						// so the user sees no toast in those cases.
 						if (!StringUtil.isNullOrEmpty(response)) {
 							RoomNumEntity roomEntity = JSON.parseObject(response, RoomNumEntity.class);
 							if (roomEntity.getStatus() == 200) {
@@ -429,15 +429,21 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 								// 加载房间状态
 								showRoomStatus(roomTypeListBeanList);
 								handler.sendEmptyMessage(GET_ROOM_STATUS_SUCCESS);
+							} else {
+								handler.sendEmptyMessage(REFRESH_COMPLETED);
 							}
+						} else {
+							handler.sendEmptyMessage(REFRESH_COMPLETED);
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
+						handler.sendEmptyMessage(REFRESH_COMPLETED);
 					}
 				});
+		stringRequest.setTag(RoomPriceSettingActivity.this);
 		TomatoApplication.volleyRequestQueue.add(stringRequest);
 	}
 
@@ -762,6 +768,10 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 
 	@Override
 	public void onDestroy() {
+		TomatoApplication.volleyRequestQueue.cancelAll(RoomPriceSettingActivity.this);
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroy();
 	}
 
