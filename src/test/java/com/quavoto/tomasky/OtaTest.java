@@ -9,6 +9,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -137,6 +138,16 @@ public class OtaTest extends AppTest {
         RoomSetNumActivity rooms = openOta(list, R.id.xiaozhan_button, RoomSetNumActivity.class);
         cells(rooms).getChildAt(0).findViewById(R.id.room_num_view).performClick();
         Dialog count = dialog(rooms);
+        // An emptied count sends nothing.
+        int before = day("5101", 0, 0).getIntValue("otaRoomNum");
+        ((EditText) count.findViewById(R.id.num_edit)).setText("");
+        count.findViewById(Dialog.ACTION_POSITIVE).performClick();
+        idle();
+        assertEquals(before, day("5101", 0, 0).getIntValue("otaRoomNum"));
+        // Each tap flips the cell's toggle; the editor opens on every second one.
+        cells(rooms).getChildAt(0).findViewById(R.id.room_num_view).performClick();
+        cells(rooms).getChildAt(0).findViewById(R.id.room_num_view).performClick();
+        count = dialog(rooms);
         count.findViewById(R.id.add).performClick();
         count.findViewById(Dialog.ACTION_POSITIVE).performClick();
         waitFor(() -> "1".equals(cell(rooms, 0, R.id.textview1)));

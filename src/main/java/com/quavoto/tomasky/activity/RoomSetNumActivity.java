@@ -103,6 +103,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
     CustomScrollView rightSView;
 
     int count;
+    int taskCounter;
     RoomTypeAdapter2 roomAdapter;// 房型adapter
     RoomPriceGridAdapter roomStatusAdapter;// 房量adapter
     private DateAdapter2 dateAdapter;
@@ -142,6 +143,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
         // The url below reads index NEXT_DAY_NUM, so this list must hold at least NEXT_DAY_NUM + 1
         // dates (16 when NEXT_DAY_NUM is 15).
         dateList = DateUtil.getNextDays(currDateStr, NEXT_DAY_NUM);
+        final ArrayList<String> requestDates = dateList;
 
         SessionStore.getQueryString(context);
 
@@ -170,7 +172,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
-                // An empty body, or a status other than 200, sends no message at all.
+                // An empty body, or a status other than 200, reports a failure.
                 if (!StringUtil.isNullOrEmpty(response)) {
 
                     RoomNumEntity roomNumEntity = JSON.parseObject(response, RoomNumEntity.class);
@@ -193,11 +195,15 @@ public class RoomSetNumActivity extends AppCompatActivity {
 
                         // Builds the cell map and adapter on a new thread. The grid gets the
                         // adapter later, through REFRESH_COMPLETED.
-                        showRoomStatus(roomTypeListBeanList);
+                        showRoomStatus(roomTypeListBeanList, requestDates);
 
                         handler.sendEmptyMessage(GET_ROOM_STATUS_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
                     }
 
+                } else {
+                    handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
                 }
             }
         }, new Response.ErrorListener() {
@@ -538,10 +544,15 @@ public class RoomSetNumActivity extends AppCompatActivity {
          * Read on the worker thread; callers pass the list just stored in roomTypeListBeanList.
          */
         List<RoomNumEntity.ListBean> roomStatusBeans;
+        final ArrayList<String> taskDateList;
+        final ArrayList<RoomNumEntity.ListBean> taskRoomTypes;
+        final int taskSeq;
 
-        MyTask(List<RoomNumEntity.ListBean> roomStatusBeans) {
+        MyTask(List<RoomNumEntity.ListBean> roomStatusBeans, ArrayList<String> dates) {
             this.roomStatusBeans = roomStatusBeans;
-
+            this.taskDateList = dates;
+            this.taskRoomTypes = roomTypeListBeanList;
+            this.taskSeq = ++taskCounter;
         }
 
         @Override
@@ -559,9 +570,9 @@ public class RoomSetNumActivity extends AppCompatActivity {
             }
 
 
-            // roomStatusAdapter is assigned on this worker thread and put on the grid by the
-            // handler on the main thread.
-            roomStatusAdapter = new RoomPriceGridAdapter(context, roomDetailBeanHashMap, dateList, roomTypeListBeanList, columWidth, topHeight, dateGv) {
+            // The adapter is built on this worker thread and put on the grid by the handler on
+            // the main thread.
+            final RoomPriceGridAdapter taskAdapter = new RoomPriceGridAdapter(context, roomDetailBeanHashMap, taskDateList, taskRoomTypes, columWidth, topHeight, dateGv) {
                 @Override
                 public void convertViewClick(Object[] objects) {
                     // objects holds [0] date String, [1] room type bean, [2] int click type; only
@@ -629,7 +640,11 @@ public class RoomSetNumActivity extends AppCompatActivity {
 
                                         //修改房值
 
-                                        roomNum = Integer.valueOf(roomNumEdit.getText().toString());
+                                        try {
+                                            roomNum = Integer.valueOf(roomNumEdit.getText().toString());
+                                        } catch (NumberFormatException e) {
+                                            return;
+                                        }
 
                                         // OTA 107 passes the Qunar room type id as roomTypeId, to
                                         // match the lookup in saveRoomNumChange.
@@ -683,14 +698,14 @@ public class RoomSetNumActivity extends AppCompatActivity {
 
             }, rightSView.getMeasuredWidth());
             // Hands the finished adapter to the main thread, where the grid is updated.
-            handler.sendEmptyMessage(REFRESH_COMPLETED);
+            handler.obtainMessage(REFRESH_COMPLETED, taskSeq, 0, taskAdapter).sendToTarget();
         }
     }
 
-    final void showRoomStatus(final List<RoomNumEntity.ListBean> roomStatusBeans) {
+    final void showRoomStatus(final List<RoomNumEntity.ListBean> roomStatusBeans, final ArrayList<String> dates) {
 
         // Each load starts its own thread, so overlapping loads can finish in any order.
-        new Thread(new MyTask(roomStatusBeans)).start();
+        new Thread(new MyTask(roomStatusBeans, dates)).start();
     }
 
     Runnable leftRunnable = new HideLeftLoadTask(this);
@@ -721,6 +736,9 @@ public class RoomSetNumActivity extends AppCompatActivity {
 
                 case GET_ROOM_STATUS_FAILED:
                     PromptManager.showToast(activity.context, R.string.webservice_connection_failed);
+                    if (activity.count != 0)
+                        PromptManager.hidePopupWindow();
+                    activity.count++;
                     break;
 
 
@@ -736,7 +754,11 @@ public class RoomSetNumActivity extends AppCompatActivity {
                     activity.refreshRoomList();
                     break;
                 case REFRESH_COMPLETED:
-                    activity.stateGv.setAdapter(activity.roomStatusAdapter);
+                    // Only the newest task's adapter is installed; an older one ending later is dropped.
+                    if (msg.arg1 == activity.taskCounter) {
+                        activity.roomStatusAdapter = (RoomPriceGridAdapter) msg.obj;
+                        activity.stateGv.setAdapter(activity.roomStatusAdapter);
+                    }
                     //设置动态宽度
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             activity.columWidth * NEXT_DAY_NUM, LinearLayout.LayoutParams.MATCH_PARENT);
