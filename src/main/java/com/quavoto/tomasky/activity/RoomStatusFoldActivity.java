@@ -734,6 +734,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
                     }
                 }, new Response.ErrorListener() {
 					@Override public void onErrorResponse(VolleyError volleyError) {
+						handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
 					}
 				}
 		);
@@ -792,7 +793,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 	 * 房态处理
 	 */
 	final void showRoomStatus(final ArrayList<RoomStatusBean> roomStatusBeanList) {
-		new Thread(new Runnable() {
+		handler.post(new Runnable() {
 			@Override public void run() {
 				for (int i = 0; i < roomStatusBeanList.size(); i++) {
 					//房间
@@ -952,7 +953,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 				}, rightSView.getMeasuredWidth());
 				handler.sendEmptyMessage(REFRESH_COMPLETED);
 			}
-		}).start();
+		});
 	}
 
 	/**
