@@ -246,6 +246,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         category = QuizDatabaseHelper.getCategory(this, categoryId);
 
@@ -398,7 +399,9 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        unregisterReceiver(refreshReceiver);
+        if (category != null) {
+            unregisterReceiver(refreshReceiver);
+        }
         super.onDestroy();
     }
 
@@ -549,7 +552,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
             }
             // An earliest check-in equal to today's string overrides both branches above and
             // enables both buttons.
-            if (todayDate.equals(times.get(0))) {
+            if ((todayDate + " 12:00:00").equals(times.get(0))) {
                 btnBooking.setClickable(true);
                 btnCheckin.setClickable(true);
                 btnCheckin.setBackgroundResource(R.drawable.button_red_selector);
