@@ -1,6 +1,7 @@
 package com.quavoto.tomasky;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -100,6 +101,9 @@ public class CustomersTest extends AppTest {
         SendMessageActivity send = next(activity, SendMessageActivity.class);
         shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
         waitFor(() -> field(send, "messageItems") != null);
+        shadowOf(send).clickMenuItem(R.id.send_menu);
+        assertEquals("短信内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
         send.findViewById(R.id.message_template).performClick();
         idle();
         DialogFragment picker = (DialogFragment) send.getSupportFragmentManager().getFragments().get(0);

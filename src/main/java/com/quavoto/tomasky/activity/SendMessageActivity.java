@@ -233,7 +233,7 @@ public class SendMessageActivity extends AppCompatActivity {
         if(TextUtils.isEmpty(mobile)){
             return false;
         }else {
-            return mobile.matches("[1][34578]\\d{9}");
+            return mobile.matches("[1][3-9]\\d{9}");
         }
     }
 
@@ -305,9 +305,15 @@ public class SendMessageActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == EXTRA_PERMISSIONS_REQUEST) {
-            // Both permission requests share this code. Anything other than a single granted
-            // result finishes the activity.
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The missing permissions are requested together under this code. Anything other
+            // than all results granted finishes the activity.
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
             } else {
                 finish();
             }
@@ -326,6 +332,8 @@ public class SendMessageActivity extends AppCompatActivity {
     public void sendMessage(String string, String phoneNum){
         if (!isMobileNO(phoneNum)) {
             PromptManager.showToast(context, "手机号码不合法");
+        } else if (TextUtils.isEmpty(string)) {
+            PromptManager.showToast(context, "短信内容不能为空");
         }else {
             // The receiver is registered before the SIM check, so it stays registered even when
             // nothing is sent. isRegist lets onDestroy clean it up.
@@ -363,20 +371,24 @@ public class SendMessageActivity extends AppCompatActivity {
     }
 
     /**
-     * requestPermissions is an API 23 method. The two permissions are requested separately with
-     * the same request code.
+     * requestPermissions is an API 23 method. The missing permissions are requested together in
+     * one request.
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void getPermissionSendMessage() {
+        List<String> needed = new ArrayList<String>();
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.SEND_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.SEND_SMS}, EXTRA_PERMISSIONS_REQUEST);
+            needed.add(Manifest.permission.SEND_SMS);
         }
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, EXTRA_PERMISSIONS_REQUEST);
+            needed.add(Manifest.permission.READ_PHONE_STATE);
+        }
+        if (!needed.isEmpty()) {
+            requestPermissions(needed.toArray(new String[needed.size()]), EXTRA_PERMISSIONS_REQUEST);
         }
     }
 
