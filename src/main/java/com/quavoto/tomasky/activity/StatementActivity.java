@@ -116,20 +116,25 @@ public class StatementActivity extends AppCompatActivity {
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    // An empty body posts no message, so neither the handler nor count changes.
+                    // An empty or unreadable body posts GET_REPORT_FAIL.
+                    ReportEntity entity = null;
                     if (!StringUtil.isNullOrEmpty(response)) {
-                        ReportEntity entity = JSON.parseObject(
-                                response.toString(), ReportEntity.class);
-                        // Success is taken from the status field in the JSON body, not the HTTP
-                        // status. Any other value posts GET_REPORT_FAIL.
-                        if (entity.getStatus() == 200) {
-                            barinfo = entity.getBarinfo();
-                            lineinfo = entity.getLineinfo();
-                            channels = entity.getChannel();
-                            handler.sendEmptyMessage(GET_REPORT_SUCCESS);
-                        } else {
-                            handler.sendEmptyMessage(GET_REPORT_FAIL);
+                        try {
+                            entity = JSON.parseObject(
+                                    response.toString(), ReportEntity.class);
+                        } catch (RuntimeException e) {
+                            Log.w(TAG, "Unreadable report response", e);
                         }
+                    }
+                    // Success is taken from the status field in the JSON body, not the HTTP
+                    // status. Any other value posts GET_REPORT_FAIL.
+                    if (entity != null && entity.getStatus() == 200) {
+                        barinfo = entity.getBarinfo();
+                        lineinfo = entity.getLineinfo();
+                        channels = entity.getChannel();
+                        handler.sendEmptyMessage(GET_REPORT_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(GET_REPORT_FAIL);
                     }
 
                 }
@@ -267,7 +272,7 @@ public class StatementActivity extends AppCompatActivity {
         });
 
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.statement_container, placeholderFragment)
+                .replace(R.id.statement_container, placeholderFragment)
                 .commit();
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(context);
         channelOrderList.setHasFixedSize(true);
@@ -385,12 +390,13 @@ public class StatementActivity extends AppCompatActivity {
                     chartInfoBean.setLineValues(lineValues);
                     placeholderFragment.setData(chartInfoBean);
                     adapter.setChannelList(channels);
-                    // Only the success branch stops the swipe spinner.
+                    // Both the success and failure branches stop the swipe spinner.
                     swipeRefreshLayout.setRefreshing(false);
                     break;
                 case GET_REPORT_FAIL:
                 // Both a non-200 status and a Volley error lead to the same network-failure toast.
                 case NETWORK_FAILURE:
+                    swipeRefreshLayout.setRefreshing(false);
                     PromptManager.showToast(context, R.string.network_connection_is_failed);
                     break;
             }
