@@ -101,10 +101,12 @@ abstract public class DateAdapter2 extends BaseAdapter {
         }
         if(currDateStr.equals(mlist.get(position))){
             holder.dateTextView.setText("今天");
+            holder.dateTextView.setBackgroundResource(0);
             holder.dateTextView.setTextColor(Color.parseColor("#ca0207"));
             holder.weekView.setTextColor(Color.parseColor("#ca0207"));
         } else if(yesToaday .equals(mlist.get(position))){
             holder.dateTextView.setText("昨天");
+            holder.dateTextView.setBackgroundResource(0);
             if("六".equals(weekStrDate)||"日".equals(weekStrDate)){
                  holder.dateTextView.setTextColor(Color.parseColor("#6aa100"));
             }else{
