@@ -184,11 +184,13 @@ public class DateAdapter3 extends BaseAdapter{
 
         if(todayStr.equals(dates.get(index))) {
             viewHolder.dateText.setText("今天");
+            viewHolder.dateText.setBackgroundResource(0);
             viewHolder.dateText.setTextColor(Color.parseColor("#ca0207"));
             // This overrides the weekday colour set above, so it must stay after that block.
             viewHolder.weekText.setTextColor(Color.parseColor("#ca0207"));
         } else if(yesterdayStr.equals(dates.get(index))) {
             viewHolder.dateText.setText("昨天");
+            viewHolder.dateText.setBackgroundResource(0);
             if("六".equals(weekName) || "日".equals(weekName)) {
                 viewHolder.dateText.setTextColor(Color.parseColor("#6aa100"));
             } else {
