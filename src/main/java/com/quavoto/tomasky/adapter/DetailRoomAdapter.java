@@ -2,6 +2,7 @@ package com.quavoto.tomasky.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -36,9 +37,11 @@ public class DetailRoomAdapter extends RecyclerView.Adapter<DetailRoomViewHolder
         SubOrderBean bean = orders.get(i);
         if(bean.getRoom().getRoomType() != null) {
             holder.roomNameText.setText(bean.getRoom().getRoomNo() + "(" + bean.getRoom().getRoomType().getName() + ")");
+        } else {
+            holder.roomNameText.setText(String.valueOf(bean.getRoom().getRoomNo()));
         }
-        // Status 2 is booked, 3 is checked in and 4 is checked out. Any other value sets neither
-        // text nor background here.
+        // Status 2 is booked, 3 is checked in and 4 is checked out. Any other value clears the
+        // text and background here.
         switch (bean.getStatus()) {
             case 2: //预订
                 holder.statusText.setText(context.getString(R.string.book));
@@ -53,6 +56,8 @@ public class DetailRoomAdapter extends RecyclerView.Adapter<DetailRoomViewHolder
                 holder.statusText.setBackgroundColor(context.getResources().getColor(R.color.bg_checkout_color));
                 break;
             default:
+                holder.statusText.setText("");
+                holder.statusText.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
         // Dates are shown whole here, while RoomAdapter trims them to "MM-dd".
