@@ -165,12 +165,10 @@ public class FestivalRoomAdapter extends BaseAdapter {
 			holder = (FestivalHolder)view.getTag();
 		}
 
-		// Rows past position 0 get new params on each bind, so a recycled view takes its own
+		// Every row gets new params on each bind, so a recycled view takes its own
 		// roomSize.
-		if (i!=0) {
-			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(itemWidth, (itemHeight * roomSize) + ((itemWidth / 100) * 10));
-			view.setLayoutParams(layoutParams);
-		}
+		AbsListView.LayoutParams rowLayoutParams = new AbsListView.LayoutParams(itemWidth, (itemHeight * roomSize) + ((itemWidth / 100) * 10));
+		view.setLayoutParams(rowLayoutParams);
 
 		// Listeners are set again on each bind so a recycled view acts on its current position and
 		// roomSize.
