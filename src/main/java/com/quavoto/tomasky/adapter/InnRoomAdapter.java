@@ -65,8 +65,12 @@ public class InnRoomAdapter extends BaseListAdapter<InnRoomBean> {
 
 
         String roomTypeName = bean.getRoomType().getName();
-        // stripeIndex starts at 1 and is never reset. Its count of type changes carries across
-        // getView calls, and even values get the striped background.
+        // stripeIndex is recounted from 1 for each row as the number of type changes up to it,
+        // and even values get the striped background.
+        convertView.setBackgroundResource(0);
+        holder.verticalLine.setVisibility(View.GONE);
+        holder.horizontalLine.setVisibility(View.GONE);
+        stripeIndex = stripeIndexBefore(position);
         if(position==0){
 
             if(stripeIndex%2==0){
@@ -111,6 +115,16 @@ public class InnRoomAdapter extends BaseListAdapter<InnRoomBean> {
     }
 
     private int stripeIndex = 1;
+
+    private int stripeIndexBefore(int position) {
+        int index = 1;
+        for (int i = 1; i < position; i++) {
+            if (!items.get(i).getRoomType().getName().equals(items.get(i - 1).getRoomType().getName())) {
+                index++;
+            }
+        }
+        return index;
+    }
 
     /**
      * The adapter keeps the given list itself and redraws at once.
