@@ -80,6 +80,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
         }
         if (orderBean.getCustomerFrom()!=null){
             holder.sourceView.setText(orderBean.getCustomerFrom().getName());
+        } else {
+            holder.sourceView.setText("");
         }
         // The literal strings "null" and "<null>" count as no contact, and so does a real null;
         // all three show a blank name.
