@@ -30,7 +30,7 @@ public class PayTypeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return payTypes.get(i);
+        return i == 0 ? null : payTypes.get(i - 1);
     }
 
     @Override
