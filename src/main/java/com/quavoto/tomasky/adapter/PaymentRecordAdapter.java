@@ -51,6 +51,7 @@ public class PaymentRecordAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(PaymentRecordViewHolder holder, int position) {
         OrderAndRecordBean record = this.records.get(position);
         int payChannelId = record.getPayChannelId();
+        this.payChannelName = "";
         String recordAt = record.getRecordAt();
         // Takes characters 5–9 and 11–15 of recordAt. A value shorter than 16 characters throws
         // StringIndexOutOfBoundsException.
