@@ -43,6 +43,8 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomViewHolder3> {
         InnRoomBean room = order.getRoom();
         if(room.getRoomType() != null) {
             roomViewHolder.roomNoText.setText(room.getRoomNo() + " (" + room.getRoomType().getName() + ")");
+        } else {
+            roomViewHolder.roomNoText.setText(String.valueOf(room.getRoomNo()));
         }
         // substring(5, 10) takes "MM-dd" from a "yyyy-MM-dd…" value, e.g. "2024-03-15" gives
         // "03-15". A value shorter than 10 characters throws.
