@@ -240,6 +240,10 @@ public abstract class RoomCalendarAdapter extends BaseAdapter {
             holder.statusView.setText("");
             holder.roomPrice.setText("");
             holder.statusView.setBackgroundResource(R.drawable.icon_clock_room);
+            holder.customerFrom.setVisibility(View.GONE);
+            holder.arrearsIcon.setVisibility(View.GONE);
+            holder.flagIcon.setVisibility(View.GONE);
+            holder.statusView.setTag(new Object[]{null,date,innRoomBean,0});
             // Locked cells are counted toward the date total each time they are bound.
             isCountMap.put(position,1);
             this.addRoomNumber(date, position);
@@ -270,6 +274,11 @@ public abstract class RoomCalendarAdapter extends BaseAdapter {
 
                 setBackgroundAndData(holder, status, bean, R.drawable.tv_bg_checkbook, R.drawable.tv_bg_checkin, R.drawable.tv_bg_checkout);
             } else {
+                holder.statusView.setText("");
+                holder.statusView.setBackgroundResource(R.drawable.bg_date_item);
+                holder.customerFrom.setVisibility(View.GONE);
+                holder.arrearsIcon.setVisibility(View.GONE);
+                holder.flagIcon.setVisibility(View.GONE);
                 float specialprice = getSpecialPrice(date, innRoomBean.getRoomType().getId().toString());//特价设置
                 int weekprice = getWeekPrice(date, innRoomBean.getRoomType().getId().toString());//按星期设置的价格
 
@@ -308,6 +317,7 @@ public abstract class RoomCalendarAdapter extends BaseAdapter {
     private void setBackgroundAndData(RoomCellHolder2 holder, int status, RoomStatusBean bean, int bookLabel, int inLabel, int outLabel) {
         // Only statuses 2, 3 and 4 change the cell. For these, bean must be non-null because its
         // fields are read below.
+        holder.flagIcon.setVisibility(View.GONE);
         switch (status) {
             case 2: // 预订
                 holder.statusView.setBackgroundResource(bookLabel);
@@ -377,6 +387,7 @@ public abstract class RoomCalendarAdapter extends BaseAdapter {
             holder.customerFrom.setVisibility(View.GONE);
 
         } else {
+            holder.customerFrom.setVisibility(View.VISIBLE);
             holder.customerFrom.setText(cfRoom.getName());
 
             if (!StringUtil.isNullOrEmpty(hexColor)) {
