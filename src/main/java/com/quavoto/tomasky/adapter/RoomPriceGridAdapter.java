@@ -1,7 +1,9 @@
 package com.quavoto.tomasky.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,8 @@ public abstract class RoomPriceGridAdapter extends BaseAdapter {
     private Handler handler;
     Context context;
     private HashMap<String, RoomDetailBean> roomStatusMap;
+    private float countTextSize;
+    private Drawable.ConstantState countBackground;
 
     public abstract void convertViewClick(Object[] cellTag);
 
@@ -77,6 +81,9 @@ public abstract class RoomPriceGridAdapter extends BaseAdapter {
             roomViewHolder.otaRoomNumText = (TextView) convertView.findViewById(R.id.textview1);
             roomViewHolder.roomNumText = (TextView) convertView.findViewById(R.id.textview2);
             roomViewHolder.priceText = (TextView) convertView.findViewById(R.id.tv_roomprice);
+            this.countTextSize = roomViewHolder.otaRoomNumText.getTextSize();
+            Drawable countBg = roomViewHolder.roomNumView.getBackground();
+            this.countBackground = countBg == null ? null : countBg.getConstantState();
             roomViewHolder.roomView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
             roomViewHolder.lineImage = (ImageView) convertView.findViewById(R.id.line);
             roomViewHolder.roomView.setBackgroundResource(R.drawable.bg_date_item);
@@ -102,6 +109,11 @@ public abstract class RoomPriceGridAdapter extends BaseAdapter {
             roomViewHolder.otaRoomNumText.setTextSize(12.0f);
             roomViewHolder.lineImage.setVisibility(8);
         } else {
+            roomViewHolder.roomNumView.setBackgroundDrawable(this.countBackground == null ? null : this.countBackground.newDrawable());
+            roomViewHolder.otaRoomNumText.setVisibility(0);
+            roomViewHolder.roomNumText.setVisibility(0);
+            roomViewHolder.lineImage.setVisibility(0);
+            roomViewHolder.otaRoomNumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.countTextSize);
             roomViewHolder.otaRoomNumText.setText(roomDetailBean.getOtaRoomNum() + "");
             roomViewHolder.roomNumText.setText(roomDetailBean.getRoomNum() + "");
         }
