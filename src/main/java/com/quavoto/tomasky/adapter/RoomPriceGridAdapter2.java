@@ -1,6 +1,8 @@
 package com.quavoto.tomasky.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +34,8 @@ abstract  public class RoomPriceGridAdapter2 extends BaseAdapter {
     int itemHeight ;
     GridView dateGv ;
     private Handler handler ;
+    private ColorStateList defaultPriceColor ;
+    private Drawable.ConstantState defaultNumBg ;
 
     String messag = "价格\n待确定";
 
@@ -78,6 +82,11 @@ abstract  public class RoomPriceGridAdapter2 extends BaseAdapter {
             holder.roomView = (LinearLayout)convertView.findViewById(R.id.room_view);
             holder.roomNumView = (LinearLayout)convertView.findViewById(R.id.room_num_view);
             holder.roomPriceView = (TextView)convertView.findViewById(R.id.tv_roomprice);
+            if (defaultPriceColor == null) {
+                defaultPriceColor = holder.roomPriceView.getTextColors();
+                Drawable numBg = holder.roomNumView.getBackground();
+                defaultNumBg = numBg == null ? null : numBg.getConstantState();
+            }
             holder.roomView.setLayoutParams(new AbsListView.LayoutParams(itemWidth,itemHeight));
             holder.roomView.setBackgroundResource(R.drawable.bg_date_item); //做一个分割线
             convertView.setTag(holder);
@@ -105,6 +114,8 @@ abstract  public class RoomPriceGridAdapter2 extends BaseAdapter {
             holder.roomPriceView.setTextColor(context.getResources().getColor(R.color.dark_green));
         }else{
             holder.roomPriceView.setText("￥"+roomDetailBean.getRoomPrice());
+            holder.roomPriceView.setTextColor(defaultPriceColor);
+            holder.roomNumView.setBackgroundDrawable(defaultNumBg == null ? null : defaultNumBg.newDrawable());
 
         }
         // Every bind starts the cell unselected; the click listener toggles this value inside the
