@@ -39,7 +39,11 @@ class RoomPriceTextWatcher implements TextWatcher{
         // An empty field reports a price of 0.
         int price = 0;
         if(!StringUtil.isNullOrEmpty(s.toString())) {
-            price = Integer.valueOf(s.toString());
+            try {
+                price = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         adapter.textViewClickListener.OnTextViewClick(price,position);
     }
