@@ -2,6 +2,7 @@ package com.quavoto.tomasky.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ abstract public class RoomSettingAdapter extends BaseAdapter {
     private int itemHeight ;
     private GridView dateGv ;
     private Handler handler ;
+    private float firstTextSize ;
 
     DateAdapter2 dateAdapter ;
 
@@ -81,6 +83,7 @@ abstract public class RoomSettingAdapter extends BaseAdapter {
             holder.roomView = (LinearLayout)convertView.findViewById(R.id.room_view);
             holder.roomNumView = (LinearLayout)convertView.findViewById(R.id.room_num_view);
             holder.firstTextView = (TextView)convertView.findViewById(R.id.textview1);
+            firstTextSize = holder.firstTextView.getTextSize();
             holder.secondTextView = (TextView)convertView.findViewById(R.id.textview2);
             holder.priceView = (TextView)convertView.findViewById(R.id.tv_roomprice);
             holder.roomView.setLayoutParams(new AbsListView.LayoutParams(itemWidth,itemHeight));
@@ -105,6 +108,7 @@ abstract public class RoomSettingAdapter extends BaseAdapter {
         // branches below may overwrite the first text.
         holder.firstTextView.setText(roomDetailBean.getOtaRoomNum()+"");
         holder.secondTextView.setText(roomDetailBean.getRoomNum()+"");
+        holder.firstTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, firstTextSize);
 
         // Each branch sets visibility, background and the divider explicitly, because a reused
         // convertView may carry another status's look.
