@@ -155,6 +155,7 @@ public abstract class RoomStatusGridAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (StatusCellHolder) convertView.getTag();
+            holder.statusIcon.setVisibility(View.GONE);
         }
 
         //  判断位置竖线
@@ -162,6 +163,7 @@ public abstract class RoomStatusGridAdapter extends BaseAdapter {
             // Horizontal layout is date-major. With 5 rooms, position 12 is date 2, room 2.
             this.dateIndex = position / roomList.size();
             this.roomIndex = position % roomList.size();
+            holder.verticalLineView.setVisibility(View.GONE);
             // A separator appears where the room type name differs from the previous room's.
             if (this.roomIndex > 0) {
                 String roomTypid=roomList.get(roomIndex).getRoomType().getName();
@@ -175,6 +177,7 @@ public abstract class RoomStatusGridAdapter extends BaseAdapter {
             // position 12 is room 1, date 5.
             this.dateIndex = position % (dateList.size() - 1);
             this.roomIndex = position / (dateList.size() - 1);
+            holder.horizontalLineView.setVisibility(View.GONE);
             if (this.roomIndex > 0) {
                 String roomTypid = roomList.get(roomIndex).getRoomType().getName();
                 String rooms=roomList.get(roomIndex-1).getRoomType().getName();
@@ -198,9 +201,13 @@ public abstract class RoomStatusGridAdapter extends BaseAdapter {
             holder.contentView.setText("");
             holder.priceView.setText("");
             holder.contentView.setBackgroundResource(R.drawable.icon_clock_room);
-            // A locked cell is marked and counted every time it is bound.
-            this.isCountMap.put(position, 1);
-            this.addRoomNumber(date, position);
+            holder.arrearsIcon.setVisibility(View.GONE);
+            holder.customerFromView.setVisibility(View.GONE);
+            // A locked cell is marked and counted on its first bind only.
+            if (!this.isCountMap.containsKey(position)) {
+                this.isCountMap.put(position, 1);
+                this.addRoomNumber(date, position);
+            }
             // Binding the last position posts a header rebuild so the date grid reads the current
             // counts.
             if (position == this.getCount() - 1) {
@@ -208,6 +215,7 @@ public abstract class RoomStatusGridAdapter extends BaseAdapter {
             }
 
         } else {
+            holder.contentView.setBackgroundResource(R.drawable.bg_date_item);
 
             if (this.isInOrderRoom(coordinate)) {
                 // The first bind of an order cell marks it 1 and counts it. A later bind of the
@@ -229,6 +237,9 @@ public abstract class RoomStatusGridAdapter extends BaseAdapter {
             } else {
                 // 填充价格
                 roomStatusBean = null;
+                holder.contentView.setText("");
+                holder.arrearsIcon.setVisibility(View.GONE);
+                holder.customerFromView.setVisibility(View.GONE);
                 // A special price of at least 0.0001 wins. Otherwise a positive weekly price is
                 // shown; otherwise the price is cleared. The room type id must be non-null.
                 float specialPrice = this.getSpecialPrice(date, bean.getRoomType().getId().toString());
@@ -421,6 +432,7 @@ public abstract class RoomStatusGridAdapter extends BaseAdapter {
         if (CF_NAME_OTHER_COLOR.equals(customerFromBean.getColor()) && customerFromBean.getName().equals("其它渠道")) {
             holder.customerFromView.setVisibility(View.GONE);
         } else {
+            holder.customerFromView.setVisibility(View.VISIBLE);
             holder.customerFromView.setText(customerFromBean.getName());
             if (!StringUtil.isNullOrEmpty(customerColor)) {
                 holder.customerFromView.setBackgroundColor(Color.parseColor(customerColor));
