@@ -80,6 +80,7 @@ public class RoomTypeAdapter2 extends BaseListAdapter<RoomNumEntity.ListBean> {
             }
             holder.roomNameText.setText(room.getRoomTypeName());
             holder.tagView.setText(payTypeNames[payType] + breakfastNames[breakfastType]);
+            holder.tagView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
