@@ -16,7 +16,12 @@ class SubtractClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        int num = Integer.valueOf(holder.numEdit.getText().toString().trim());
+        int num;
+        try {
+            num = Integer.valueOf(holder.numEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // No lower bound is applied here, so 0 becomes -1.
         num -= 1;
             holder.numEdit.setText(num + "");
