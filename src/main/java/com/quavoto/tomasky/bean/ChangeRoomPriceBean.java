@@ -162,7 +162,7 @@ public class ChangeRoomPriceBean implements Serializable {
      * One special price period for a channel room type, with its begin and end dates, its prices
      * and a list of weeks.
      */
-    public static class SpecialPricesBean {
+    public static class SpecialPricesBean implements Serializable {
 
         @SerializedName("otaRoomTypeId")
         private int otaRoomTypeId;
