@@ -375,6 +375,7 @@ public class Constants {
 
 	public static void initUrl(){
 		GET_ALIVE_ROOM = HOST + "/index/bookValidRoom";
+		GET_IS_FOLD_STATUS = HOST + "/inn/info/base";
 		IMG_HOST = "http://img.innhost.example";
 		GET_STATION_URL = SHARE_HOST + "/baseInfo/address";
 		GET_SHARE_DATA = SHARE_HOST + "/baseInfo/get/share";
@@ -440,6 +441,15 @@ public class Constants {
 		VERSION_DOWNLOAD = "http://download.innhost.example/";
 
 		GET_FIS_INFO = HOST + "/fis/inn/info";
+		ROOM_STATE_HEAD = SHARE_HOST + "/roomState/";
+		GET_VALID_CODE = HOST + "/pms/getValidCode";
+		REGISTESUBMIT = HOST + "/registeSubmit";
+		PRICE_SAVE_UPDATE = HOST + "/room/price/saveOrUpdate";
+		ROOMTYPE_SAVE_UPDATE = HOST + "/inns/roomtype/saveOrUpdate";
+		GET_ROOMTYPES = HOST + "/room/roomTypes";
+		GET_HOTEL_INN_GUIDE = HOST + "/guide/getInnGuide";
+		SAVE_AJAZ = HOST + "/plug/origin/ajaxSave";
+		AJAZ_DELETE = HOST + "/plug/origin/deleteAndUpdate";
 	}
 
 }
