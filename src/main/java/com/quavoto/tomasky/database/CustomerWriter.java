@@ -50,10 +50,10 @@ public class CustomerWriter {
                 values.put("roomNos", item.getRoomNos());
                 values.put("lastCheckIn",item.getLastCheckIn());
                 Cursor stored = database.rawQuery(querySql, new String[]{values.getAsString("contact")});
-                if (stored.moveToFirst()) {
+                if (!StringUtil.isNullOrEmpty(item.getContact()) && stored.moveToFirst()) {
                     database.update("customInfo", values, "contact=?", new String[]{values.getAsString("contact")});
                 } else {
-                    database.insert("customInfo", null, values);
+                    database.insertOrThrow("customInfo", null, values);
                 }
                 stored.close();
             }
