@@ -72,8 +72,12 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         final String selection = CategoryColumns.categoryColumns[0] + "=?";
         String[] selectionArgs = {categoryId};
         Cursor category = readDb.query(TABLE_CATEGORY, CategoryColumns.categoryColumns, selection, selectionArgs, null, null, null);
-        category.moveToFirst();
-        return readCategory(category, readDb);
+        try {
+            category.moveToFirst();
+            return readCategory(category, readDb);
+        } finally {
+            category.close();
+        }
     }
 
     public static List<Category> getCategories(final Context context,
@@ -279,10 +283,16 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         // getCount only sizes the list; the loop itself is driven by moveToNext.
         final List<Category> categories = new ArrayList<>(cursor.getCount());
         final SQLiteDatabase readableDb = getReadableDb(context);
-        do {
-            Category category = readCategory(cursor, readableDb);
-            categories.add(category);
-        } while (cursor.moveToNext());
+        try {
+            if (cursor.getCount() > 0) {
+                do {
+                    Category category = readCategory(cursor, readableDb);
+                    categories.add(category);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
+        }
         return categories;
     }
 
@@ -326,10 +336,14 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         //读取输入流
         final BufferedReader reader = new BufferedReader(
                 new InputStreamReader(inputStream));
-        String line;
-        //null为读取到末尾
-        while (null != (line = reader.readLine())) {
-            builder.append(line);
+        try {
+            String line;
+            //null为读取到末尾
+            while (null != (line = reader.readLine())) {
+                builder.append(line);
+            }
+        } finally {
+            reader.close();
         }
         return builder.toString();
     }
