@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
@@ -105,11 +106,19 @@ public class AddRoomDailogFragment extends DialogFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // mInnRooms must be non-empty here, because get(0) throws on an empty list. The
-            // selection is reset to the first available room.
+            // An empty mInnRooms keeps the current selection. Otherwise the selection is reset
+            // to the first available room.
             if (msg.what == MODIFY_ROOM) {
                 hideLoadingDialog();
+                if (mInnRooms.isEmpty()) {
+                    return;
+                }
                 subOrderBean.setRoom(mInnRooms.get(0));
+                subOrderBean = setSubOrderPrice(subOrderBean);
+                if (editRoomNo == null) {
+                    return;
+                }
+                editRoomPrice.setText(subOrderBean.getRoomPrice() + "");
                 if (subOrderBean.getRoom().getRoomType() != null) {
                     editRoomNo.setText(subOrderBean.getRoom().getRoomNo() + " (" + subOrderBean.getRoom().getRoomType().getName() + ")");
                 }
@@ -155,6 +164,10 @@ public class AddRoomDailogFragment extends DialogFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hideLoadingDialog();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "获取可用房间失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         TomatoApplication.volleyRequestQueue.add(stringRequest);
