@@ -247,9 +247,11 @@ public class DirtyDialogFragment extends DialogFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
             InnRoomBean bean = roomList.get(position);
-            // When the room type is null, the row keeps whatever text it had before.
+            // When the room type is null, the row shows the room number alone.
             if(bean.getRoomType() !=null) {
                 holder.tvRoom.setText(bean.getRoomNo() + "(" + bean.getRoomType().getName() + ")");
+            }else{
+                holder.tvRoom.setText(String.valueOf(bean.getRoomNo()));
             }
             if(checkMap.containsKey(bean.getId())){
                 holder.roomCheck.setChecked(checkMap.get(bean.getId()));
