@@ -253,6 +253,10 @@ public class AccountsTest extends AppTest {
         waitFor(() -> ((TextView) page.findViewById(R.id.sall_pay_type)).getText().length() > 0);
         choose(record, page.findViewById(R.id.sall_goods), "啤酒");
         assertEquals("8.0", ((TextView) page.findViewById(R.id.sall_price)).getText().toString());
+        // A quantity that is not whole is refused with a prompt.
+        type(page, R.id.sall_num, "1.5");
+        page.findViewById(R.id.sall_save).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         type(page, R.id.sall_num, "2");
         page.findViewById(R.id.sall_save).performClick();
         waitFor(record::isFinishing);

@@ -153,8 +153,13 @@ public class GoodsSallFragment extends Fragment {
         }
         final GoodsSpendBean spend = new GoodsSpendBean();
         spend.setGood(goodsBean);
-        spend.setRealPrice(Float.valueOf(price));
-        spend.setGoodNum(Integer.valueOf(num));
+        try {
+            spend.setRealPrice(Float.valueOf(price));
+            spend.setGoodNum(Integer.valueOf(num));
+        } catch (NumberFormatException e) {
+            PromptManager.showToast(context, "请输入金额");
+            return;
+        }
         StringRequest request = new StringRequest(Request.Method.POST, Constants.SAVE_GOODS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
