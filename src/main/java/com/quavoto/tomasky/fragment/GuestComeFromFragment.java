@@ -68,7 +68,8 @@ public class GuestComeFromFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
-                if (entity.getStatus() == 200 && getView() != null) {
+                if (entity != null && entity.getStatus() == 200 && getView() != null
+                        && entity.getResult() != null && entity.getResult().getCf() != null) {
                     ArrayList<String> names = new ArrayList<String>();
                     for (CustomerFromBean customerFrom : entity.getResult().getCf()) {
                         names.add(customerFrom.getName());
