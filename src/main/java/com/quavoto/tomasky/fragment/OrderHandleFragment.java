@@ -74,8 +74,8 @@ public class OrderHandleFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new RefreshListener());
         swipeRefresh.setProgressViewOffset(false, 0, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
-        // The spinner starts on so the first load shows progress. Only a successful load turns it
-        // off.
+        // The spinner starts on so the first load shows progress. A successful or failed load
+        // turns it off.
         swipeRefresh.setRefreshing(true);
 
         orderList = (RecyclerView) rootView.findViewById(R.id.order_list);
@@ -123,8 +123,8 @@ public class OrderHandleFragment extends Fragment {
 
         @Override
         public void onResponse(String response) {
-            // An empty body, or a status other than 200, sends no message, so the adapter keeps
-            // its current orders.
+            // An empty body sends no message, and a status other than 200 sends a failure
+            // message. Either way the adapter keeps its current orders.
             if (!StringUtil.isNullOrEmpty(response)) {
                 OmsOrderEntity omsOrderEntity = JSON.parseObject(response, OmsOrderEntity.class);
                 if (omsOrderEntity.getStatus() == 200) {
@@ -143,6 +143,8 @@ public class OrderHandleFragment extends Fragment {
                     }
 
                     handler.sendEmptyMessage(GET_ORDER_SUCCESS);
+                } else {
+                    handler.sendEmptyMessage(GET_ORDER_FAIL);
                 }
             }
         }
@@ -167,6 +169,7 @@ public class OrderHandleFragment extends Fragment {
                     break;
                 case GET_ORDER_FAIL:
                     PromptManager.showToast(context, "获取数据失败...");
+                    swipeRefresh.setRefreshing(false);
                     break;
                 case NETWORK_FAILURE:
                     PromptManager.showToast(context, "连接服务器失败...");
