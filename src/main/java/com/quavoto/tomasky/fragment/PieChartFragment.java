@@ -165,6 +165,9 @@ public class PieChartFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         setHasOptionsMenu(true);
+        if (context == null) {
+            context = getActivity();
+        }
         View rootView = inflater.inflate(R.layout.fragment_pie_chart, container, false);
 
         chart = (PieChartView) rootView.findViewById(R.id.chart);
