@@ -90,7 +90,7 @@ public class SessionStore {
 		//预订取消
 		edit.putBoolean("room_book_cancel", perms.contains("room_book_cancel"));
 		//订房
-		edit.putBoolean("isCanBook", perms.contains("room_book"));
+		edit.putBoolean("isCanBook", hasPerm(perms, "room_book"));
 		//修改财务
 		edit.putBoolean("isCanEditFinance", perms.contains("finance_modify"));
 		//查看日志
@@ -98,9 +98,9 @@ public class SessionStore {
 		//查看报表
 		edit.putBoolean("isCanViewReport", perms.contains("report_view"));
 		//入住
-		edit.putBoolean("isCanCheckIn", perms.contains("room_check_in"));
+		edit.putBoolean("isCanCheckIn", hasPerm(perms, "room_check_in"));
 		//离店
-		edit.putBoolean("isCanCheckOut", perms.contains("room_check_out"));
+		edit.putBoolean("isCanCheckOut", hasPerm(perms, "room_check_out"));
 		//修改预订
 		edit.putBoolean("isCanBookModify", perms.contains("room_book_modify"));
 		//修改入住
@@ -331,6 +331,20 @@ public class SessionStore {
 	public static boolean isFunCallEnabled(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("cookie_tomato", Context.MODE_APPEND);
 		return prefs.getBoolean("tomato_preferences_fun_call", true);
+	}
+
+	private static boolean hasPerm(String perms, String perm) {
+		int i = perms.indexOf(perm);
+		while (i >= 0) {
+			int end = i + perm.length();
+			boolean startOk = i == 0 || !(Character.isLetterOrDigit(perms.charAt(i - 1)) || perms.charAt(i - 1) == '_');
+			boolean endOk = end == perms.length() || !(Character.isLetterOrDigit(perms.charAt(end)) || perms.charAt(end) == '_');
+			if (startOk && endOk) {
+				return true;
+			}
+			i = perms.indexOf(perm, i + 1);
+		}
+		return false;
 	}
 
 	private static SharedPreferences.Editor getEditor(Context context) {
