@@ -34,6 +34,7 @@ public  class PhoneStateReceiver extends BroadcastReceiver {
      List<ClienteleBean> clienteles;
     private Context context;
     private int pageNo = 1;
+    private boolean ringing;
     /**
      * The Handler binds to the looper of the thread that constructs this receiver, so the overlay
      * is added on that thread.
@@ -46,12 +47,12 @@ public  class PhoneStateReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Adds the overlay and does nothing for null. Because the window is not focusable and not
+     * Adds the overlay while the phone rings and does nothing for null. Because the window is not focusable and not
      * touch modal, touches outside it reach the apps below.
      */
     void showCallWindow(ClienteleBean clientele) {
 
-        if (clientele != null) {
+        if (clientele != null && ringing) {
             windowManager = (WindowManager)context.getApplicationContext().getSystemService
                     (Context.WINDOW_SERVICE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -107,10 +108,12 @@ public  class PhoneStateReceiver extends BroadcastReceiver {
                     // Only ringing starts a lookup. Idle and off-hook both remove the window.
                     case TelephonyManager.CALL_STATE_RINGING:
                         //电话呼入
+                        ringing = true;
                         if (!StringUtil.isNullOrEmpty(phoneNum)) loadCustomers(phoneNum);
                         break;
                     default:
                         //非响铃状态时移除来电窗口
+                        ringing = false;
                         if (windowManager != null) { windowManager.removeView(overlayView);
                             // Cleared so a later state change or onDestroy does not remove the
                             // view twice.
