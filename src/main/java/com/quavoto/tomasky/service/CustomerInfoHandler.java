@@ -25,19 +25,20 @@ class CustomerInfoHandler extends Handler {
                 owner.pageCount = owner.customerSize / 20;
                 if (owner.customerSize % 20 != 0) owner.pageCount++;
                 owner.loadCustomerPage(owner.currentPage);
-
-                SharedPreferences preferences = owner.getSharedPreferences("cookie_tomato", Context
-                        .MODE_APPEND);
-                SharedPreferences.Editor editor = preferences.edit();
-                // The next sync starts where this one ends. This is saved as soon as the count
-                // arrives, before any page has loaded.
-                editor.putString("startDate", owner.endDate);
-                editor.commit();
-                editor.clear();
                 break;
             case 13:
                 // Asks for the next page until currentPage passes pageCount.
                 if (owner.currentPage <= owner.pageCount) owner.loadCustomerPage(owner.currentPage);
+                else {
+                    SharedPreferences preferences = owner.getSharedPreferences("cookie_tomato", Context
+                            .MODE_APPEND);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    // The next sync starts where this one ends. This is saved only after the last
+                    // page has loaded.
+                    editor.putString("startDate", owner.endDate);
+                    editor.commit();
+                    editor.clear();
+                }
                 break;
         }
     }
