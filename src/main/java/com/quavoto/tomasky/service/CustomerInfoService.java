@@ -79,8 +79,8 @@ public class CustomerInfoService extends Service {
         // The first run uses a fixed start date. Later runs use the end date that was saved once
         // the count arrived.
         startDate = preferences.getString("startDate", "2012-06-19 15:55:54");
-        // The end of the range is fixed at creation, so every page of one sync uses the same
-        // range.
+        // The end of the range is fixed when a sync starts, so every page of one sync uses the
+        // same range.
         endDate = DateUtil.dateTimeFullFormat(new java.util.Date());
         handler = new CustomerInfoHandler(this);
         cache = new CustomerWriter(context);
@@ -90,6 +90,10 @@ public class CustomerInfoService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start command begins with the count, and the rest chains through the handler.
         // START_STICKY asks the system to restart the service after it is killed.
+        currentPage = 1;
+        startDate = getSharedPreferences("cookie_tomato", Context.MODE_APPEND)
+                .getString("startDate", "2012-06-19 15:55:54");
+        endDate = DateUtil.dateTimeFullFormat(new java.util.Date());
         loadCustomerSize();
         return Service.START_STICKY;
     }
