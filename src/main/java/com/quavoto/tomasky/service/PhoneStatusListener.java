@@ -50,12 +50,14 @@ public class PhoneStatusListener extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("PhoneListenerService","onStartCommand: ------------>service is start");
-        receiver = new PhoneStateReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        // Highest priority so that ordered delivery reaches this receiver first.
-        filter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(receiver, filter);
+        if (receiver == null) {
+            receiver = new PhoneStateReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+            // Highest priority so that ordered delivery reaches this receiver first.
+            filter.setPriority(Integer.MAX_VALUE);
+            registerReceiver(receiver, filter);
+        }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
         RemoteViews rv = new RemoteViews(getPackageName(), R.layout.notify_layout);
