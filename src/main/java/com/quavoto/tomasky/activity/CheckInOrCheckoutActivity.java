@@ -801,7 +801,12 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 		if (!StringUtil.isNullOrEmpty(roomPrice)) {
 			financeRecordBean = new FinanceRecordBean();
-			fRoomPrice = Float.valueOf(roomPrice);
+			try {
+				fRoomPrice = Float.valueOf(roomPrice);
+			} catch (NumberFormatException e) {
+				PromptManager.showToast(context, "价格格式不正确！");
+				return;
+			}
 			// Amounts of 0.0001 or less produce no finance record and leave paidAmount unchanged.
 			if (fRoomPrice > 0.0001) {
 				financeRecordBean.setPrice(fRoomPrice);
@@ -832,7 +837,12 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 		if (!StringUtil.isNullOrEmpty(depositPrice)) {
 			financeRecordBean = new FinanceRecordBean();
-			fDepositPrice = Float.valueOf(depositPrice);
+			try {
+				fDepositPrice = Float.valueOf(depositPrice);
+			} catch (NumberFormatException e) {
+				PromptManager.showToast(context, "价格格式不正确！");
+				return;
+			}
 			if (fDepositPrice > 0.0001) {
 				financeRecordBean.setPrice(fDepositPrice);
 				financeRecordBean.setPayChannel(selectPayDepositPriceChannel);

@@ -8,6 +8,7 @@ import com.rey.material.app.SimpleDialog;
 import com.rey.material.widget.EditText;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.SubOrderBean;
+import com.quavoto.tomasky.comm.PromptManager;
 import com.quavoto.tomasky.utils.DateUtil;
 import com.quavoto.tomasky.utils.StringUtil;
 
@@ -84,7 +85,13 @@ class DealWithOrderActivity$6$1 extends SimpleDialog.Builder
     // A blank price is read as 0. The typed price goes to setSubOrderPrice before the entry at
     // position is replaced and the totals are refreshed.
     String priceText = StringUtil.isNullOrEmpty(this.editRoomPrice.getText().toString().trim()) ? "0" : this.editRoomPrice.getText().toString().trim();
-    float roomPrice = Float.valueOf(priceText).floatValue();
+    float roomPrice;
+    try {
+      roomPrice = Float.valueOf(priceText).floatValue();
+    } catch (NumberFormatException e) {
+      PromptManager.showToast(this.listener.activity.context, "价格格式不正确！");
+      return;
+    }
     this.subOrderBean = this.listener.activity.setSubOrderPrice(this.subOrderBean, roomPrice);
     this.listener.activity.subOrderBeans.set(this.position, this.subOrderBean);
     this.listener.activity.roomAdapter.setOrders(this.listener.activity.subOrderBeans);

@@ -9,6 +9,7 @@ import com.rey.material.widget.EditText;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.GoodsBean;
 import com.quavoto.tomasky.bean.GoodsSpendBean;
+import com.quavoto.tomasky.comm.PromptManager;
 import com.quavoto.tomasky.utils.StringUtil;
 
 /**
@@ -57,20 +58,30 @@ class EditGoodsActivity$3$1 extends SimpleDialog.Builder {
     public void onPositiveActionClicked(DialogFragment fragment) {
         String priceText = this.editGoodsPrice.getText().toString();
         String numText = this.editGoodsNum.getText().toString();
-        // An empty price stores 0.0. Otherwise the trimmed text is parsed as a float.
-        if(StringUtil.isNullOrEmpty(priceText)) {
-            this.goodsSpendBean.setRealPrice(0.0F);
-        } else {
-            this.goodsSpendBean.setRealPrice(Float.valueOf(priceText.trim()).floatValue());
+        // Both fields are parsed before the entry is changed, so text that does not parse leaves
+        // it as it was.
+        float realPrice;
+        Integer goodNum;
+        try {
+            // An empty price stores 0.0. Otherwise the trimmed text is parsed as a float.
+            if(StringUtil.isNullOrEmpty(priceText)) {
+                realPrice = 0.0F;
+            } else {
+                realPrice = Float.valueOf(priceText.trim()).floatValue();
+            }
+            // An empty or blank quantity stores 0.
+            if(StringUtil.isNullOrEmpty(numText.trim())) {
+                goodNum = Integer.valueOf(0);
+            } else {
+                goodNum = Integer.valueOf(numText.trim());
+            }
+        } catch (NumberFormatException e) {
+            PromptManager.showToast(this.parent.activity.context, this.parent.activity.getString(R.string.select_goods));
+            return;
         }
-
+        this.goodsSpendBean.setRealPrice(realPrice);
         this.goodsSpendBean.setGood(this.goodsBean);
-        // An empty or blank quantity stores 0.
-        if(StringUtil.isNullOrEmpty(numText.trim())) {
-            this.goodsSpendBean.setGoodNum(Integer.valueOf(0));
-        } else {
-            this.goodsSpendBean.setGoodNum(Integer.valueOf(numText.trim()));
-        }
+        this.goodsSpendBean.setGoodNum(goodNum);
         // setPrice runs only after the edited entry is back in the list and the adapter has the
         // new data.
         this.parent.activity.goodsSpendBeans.set(this.position, this.goodsSpendBean);

@@ -608,7 +608,11 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 										// Otherwise the price is saved for that single date,
 										// because from and to are both the clicked date.
 										if (!StringUtil.isNullOrEmpty(roomPriceEdit.getText().toString())) {
-											roomPrice = Integer.valueOf(roomPriceEdit.getText().toString().trim());
+											try {
+												roomPrice = Integer.valueOf(roomPriceEdit.getText().toString().trim());
+											} catch (NumberFormatException e) {
+												return;
+											}
 											saveRoomNumChange(date, date, roomTypeBean, roomPrice);
 										}
 									}

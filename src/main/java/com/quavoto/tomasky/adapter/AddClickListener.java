@@ -16,8 +16,13 @@ class AddClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Text that is not an integer makes Integer.valueOf throw NumberFormatException.
-        int num = Integer.valueOf(holder.numEdit.getText().toString().trim());
+        // Text that is not an integer, such as an empty field, leaves the count as it is.
+        int num;
+        try {
+            num = Integer.valueOf(holder.numEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         num += 1;
         holder.numEdit.setText(num + "");
         adapter.clickListener.OnTextViewClick(num, position);

@@ -593,9 +593,15 @@ public class AddRoomDailogFragment extends DialogFragment {
     View.OnClickListener positiveListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // An empty field counts as 0. Text that is not a number makes Float.valueOf throw
-            // NumberFormatException.
-            float price = Float.valueOf(StringUtil.isNullOrEmpty(editRoomPrice.getText().toString().trim()) ? "0" : editRoomPrice.getText().toString().trim());
+            // An empty field counts as 0. Text that is not a number shows a prompt and keeps the
+            // dialog open.
+            float price;
+            try {
+                price = Float.valueOf(StringUtil.isNullOrEmpty(editRoomPrice.getText().toString().trim()) ? "0" : editRoomPrice.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(getContext(), "价格格式不正确！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             subOrderBean = setSubOrderPrice(subOrderBean, price);
 
             if (addRoomDialogListener != null) {
