@@ -189,12 +189,12 @@ public class ClienteleDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Matches exactly 11 digits: a leading 1, then 3, 5 or 8. For example, "13812345678" passes
+     * Matches exactly 11 digits: a leading 1, then 3 to 9. For example, "13812345678" passes
      * but "12812345678" and "1381234567" fail. Null or empty gives false.
      */
     private boolean isMobileNO(String mobiles) {
         if (TextUtils.isEmpty(mobiles)) return false;
-        else return mobiles.matches("[1][358]\\d{9}");
+        else return mobiles.matches("[1][3-9]\\d{9}");
     }
 
     /**

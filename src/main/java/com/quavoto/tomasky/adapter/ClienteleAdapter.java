@@ -39,9 +39,9 @@ public class ClienteleAdapter extends RecyclerView.Adapter {
     if (TextUtils.isEmpty(string)) {
       return false;
     }
-    // Whole string must be eleven digits starting with 1, then 3, 4, 5, 7 or 8; "13812345678"
+    // Whole string must be eleven digits starting with 1, then 3 to 9; "13812345678"
     // passes, "12812345678" does not.
-    return string.matches("[1][34578]\\d{9}");
+    return string.matches("[1][3-9]\\d{9}");
   }
 
   public ClienteleViewHolder createClienteleViewHolder(ViewGroup parent, int viewType) {
