@@ -249,11 +249,12 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         String[] selectionArgs = {categoryId};
         final Cursor cursor = database.query(TABLE_QUIZ, QuizColumns.quizColumns,
                 selectQuery, selectionArgs, null, null, null);
-        cursor.moveToFirst();
-        do {
-            final Quiz quiz = readQuiz(cursor);
-            quizzes.add(quiz);
-        } while (cursor.moveToNext());
+        if (cursor.moveToFirst()) {
+            do {
+                final Quiz quiz = readQuiz(cursor);
+                quizzes.add(quiz);
+            } while (cursor.moveToNext());
+        }
         cursor.close();
         return quizzes;
     }
