@@ -320,7 +320,7 @@ public class AccountBookActivity extends AppCompatActivity {
         startDate = DateUtil.getZeroDay(startDate);
         endDate = DateUtil.getEndDay(startDate);
         pieChartFragment = new PieChartFragment(context, category);
-        getSupportFragmentManager().beginTransaction().add(R.id.pie_chart_layout, pieChartFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.pie_chart_layout, pieChartFragment).commit();
 
         initView();
     }
