@@ -69,11 +69,13 @@ public abstract class CheckInOutAdapter extends RecyclerView.Adapter<CheckInOutV
     }
     
     SubOrderBean subOrderBean = subOrderBeans.get(position);
-    // Room name is set only when a room type exists; otherwise the holder keeps the text it had
-    // before.
+    // Room name shows the room type with the room number; without a room type it shows the room
+    // number alone.
     if (subOrderBean.getRoom().getRoomType() != null) {
       holder.roomName.setText(subOrderBean.getRoom().getRoomType().getName()
           +"(" + subOrderBean.getRoom().getRoomNo() + ")");
+    } else {
+      holder.roomName.setText(String.valueOf(subOrderBean.getRoom().getRoomNo()));
     }
     
     int status = subOrderBean.getStatus();
