@@ -46,9 +46,16 @@ public class PlaceholderFragment extends Fragment{
     private String[] barTimes;//X轴的标注
     private float[] barValues;//图表的数据
     private ChartInfoBean chartInfoBean;
+
     /**
-     * Context and bean come only through this constructor. The bean may be null until setData
-     * supplies one.
+     * Used when the fragment is restored. Context and bean start null; onCreateView takes the
+     * context from the activity, and the charts stay empty until setData supplies a bean.
+     */
+    public PlaceholderFragment() {
+    }
+
+    /**
+     * The bean may be null until setData supplies one.
      */
     public PlaceholderFragment(Context context, ChartInfoBean bean)
     {
@@ -167,6 +174,9 @@ public class PlaceholderFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) 
     {
+        if (context == null) {
+            context = getActivity();
+        }
         View rootView = inflater.inflate(R.layout.fragment_line_column_dependency, container, false);
 
         // *** TOP LINE CHART ***
