@@ -724,12 +724,14 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
                     	if (!TextUtils.isEmpty(response)) {
                     		RoomStatusBeans bean = JSON.parseObject(response, RoomStatusBeans.class);
 							// This endpoint signals success with "ok" in any case, not the 200
-							// status used elsewhere. An empty response sends nothing.
+							// status used elsewhere. An empty response is a failure as well.
 							if (bean != null && "ok".equalsIgnoreCase(bean.getStatus())) {
                                 showRoomStatus(bean.getRoomStatuses());
                             } else {
                                 handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
                             }
+                        } else {
+                            handler.sendEmptyMessage(GET_ROOM_STATUS_FAILED);
                         }
                     }
                 }, new Response.ErrorListener() {
