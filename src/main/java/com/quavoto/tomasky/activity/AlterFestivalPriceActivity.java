@@ -265,6 +265,7 @@ public class AlterFestivalPriceActivity extends AppCompatActivity {
         if (catID == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         this.category = QuizDatabaseHelper.getCategory(this, catID);
         // The category theme is applied before initLayout calls setContentView, so inflated views

@@ -373,6 +373,7 @@ public class BatchChangeOpenRoomActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         category = QuizDatabaseHelper.getCategory(this, categoryId);
 

@@ -301,6 +301,7 @@ public class BatchChangeRoomNumActivity extends AppCompatActivity {
         if (categoryName == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
 
         Category category = QuizDatabaseHelper.getCategory(this, categoryName);

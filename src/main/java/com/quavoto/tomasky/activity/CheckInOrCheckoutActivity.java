@@ -163,6 +163,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         category = QuizDatabaseHelper.getCategory(this, categoryId);
         // setTheme has to come before initLayout inflates the layout, or the views will not pick
@@ -1080,6 +1081,9 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
                 // calls initView, which reads dateList, aheadFlag and the order totals. The
                 // dateView block below needs the views that populate injects.
                 populate(mCategoryId);
+                if (category == null) {
+                    return;
+                }
                 if (aheadFlag &&
                         (orderBean.getOrderStatus() == 3
 								|| orderBean.getOrderStatus() == 4)) {

@@ -204,6 +204,7 @@ public class ClienteleDetailActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
 
         category = QuizDatabaseHelper.getCategory(this, categoryId);

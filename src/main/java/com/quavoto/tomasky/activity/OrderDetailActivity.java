@@ -466,6 +466,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
 
         category = QuizDatabaseHelper.getCategory(this, categoryId);
@@ -1006,9 +1007,11 @@ public class OrderDetailActivity extends AppCompatActivity {
         StatisticsAgent.onResume(this);
 
         //refresh
-        getOrder(roomStatusBean.getMainId());
-        // icon is refreshed here and read later by the button4 click handler.
-        icon = roomStatusBean.getIcon();
+        if (category != null) {
+            getOrder(roomStatusBean.getMainId());
+            // icon is refreshed here and read later by the button4 click handler.
+            icon = roomStatusBean.getIcon();
+        }
         super.onResume();
     }
 

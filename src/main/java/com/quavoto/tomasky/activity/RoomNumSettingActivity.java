@@ -396,6 +396,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         category = QuizDatabaseHelper.getCategory(this, categoryId);
         setTheme(category.getTheme().getStyleId());
@@ -810,7 +811,9 @@ public class RoomNumSettingActivity extends AppCompatActivity {
         StatisticsAgent.onPageStart(pageName);
         StatisticsAgent.onResume(this);
         // Every return to the screen reloads the grid with the loading popup.
-        handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
+        if (category != null) {
+            handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
+        }
         super.onResume();
     }
 

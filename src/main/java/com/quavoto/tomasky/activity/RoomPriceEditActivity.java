@@ -744,6 +744,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         Category category = QuizDatabaseHelper.getCategory(this, categoryId);
         setTheme(category.getTheme().getStyleId());

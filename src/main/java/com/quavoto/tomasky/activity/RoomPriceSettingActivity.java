@@ -343,6 +343,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 		if (categoryId == null) {
 			Log.w(TAG, "Didn't find a category. Finishing");
 			finish();
+			return;
 		}
 		category = QuizDatabaseHelper.getCategory(this, categoryId);
 		// The category theme is set before initLayout calls setContentView, so the inflated views
@@ -856,7 +857,9 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 		StatisticsAgent.onResume(RoomPriceSettingActivity.this);
 		// Every resume reloads the grid, including the first one after onCreate and any return
 		// from the batch edit screen.
-		handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
+		if (category != null) {
+			handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
+		}
 		super.onResume();
 	}
 

@@ -417,6 +417,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         // setTheme runs before initLayout calls setContentView, so the inflated views pick up the
         // category theme.
@@ -926,9 +927,11 @@ public class RoomSetNumActivity extends AppCompatActivity {
     protected void onResume() {
         StatisticsAgent.onPageStart(pageName);
         StatisticsAgent.onResume(this);
-        // Every resume reloads the grid; handler exists because onCreate has already run
-        // initLayout.
-        handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
+        // Every resume reloads the grid; handler exists once onCreate has run initLayout, which it
+        // skips when no category was given.
+        if (category != null) {
+            handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
+        }
         super.onResume();
 
     }

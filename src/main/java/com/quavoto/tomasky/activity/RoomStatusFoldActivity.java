@@ -255,6 +255,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 		if (categoryId == null) {
 			Log.w(TAG, "Didn't find a category. Finishing");
 			this.finish();
+			return;
 		}
 		category = QuizDatabaseHelper.getCategory(this, categoryId);
 		// The theme is set before initLayout calls setContentView, so the inflated views pick it
@@ -541,7 +542,9 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 
 	@Override public void onDestroy() {
 		super.onDestroy();
-		context.unregisterReceiver(refreshReceiver);
+		if (category != null) {
+			context.unregisterReceiver(refreshReceiver);
+		}
 	}
 
 	@Override public void onSaveInstanceState(Bundle outState) {

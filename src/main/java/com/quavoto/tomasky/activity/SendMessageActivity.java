@@ -396,6 +396,7 @@ public class SendMessageActivity extends AppCompatActivity {
         if (id == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         // The theme must be applied before initLayout inflates the views, so they pick up the
         // category style.

@@ -287,6 +287,7 @@ public class StatementActivity extends AppCompatActivity {
         if (categoryId == null) {
             Log.w(TAG, "Didn't find a category. Finishing");
             finish();
+            return;
         }
         Category category = QuizDatabaseHelper.getCategory(this, categoryId);
         // The theme must be set here, before initLayout calls setContentView, so the inflated
