@@ -88,7 +88,7 @@ public class AddGoodsActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
-                if (entity != null && entity.getStatus() == 200) {
+                if (entity != null && entity.getStatus() == 200 && entity.getResult() != null) {
                     goodsBeans = entity.getResult().getGs();
                 }
             }

@@ -21,7 +21,7 @@ class AddOrEditAccountActivity$7 implements Response.Listener<String> {
     public void onResponse(String response) {
         if (!StringUtil.isNullOrEmpty(response)) {
             BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
-            if (entity.getStatus() == 200) {
+            if (entity != null && entity.getStatus() == 200 && entity.getResult() != null) {
                 BaseInfoBean result = entity.getResult();
                 if ((result.getPc() != null) && (result.getPc().size() > 0)) {
                     this.this$0.payChannels = result.getPc();

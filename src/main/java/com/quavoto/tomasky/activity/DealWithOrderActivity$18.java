@@ -26,10 +26,11 @@ class DealWithOrderActivity$18 implements Response.Listener<String> {
   @Override
   public void onResponse(String response)
   {
-    // An empty response, or a status other than 200, leaves all state unchanged.
+    // An empty or null response, a status other than 200 or a missing result leaves all state
+    // unchanged.
     if (!StringUtil.isNullOrEmpty(response)) {
       BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
-      if (entity.getStatus() == 200) {
+      if (entity != null && entity.getStatus() == 200 && entity.getResult() != null) {
         BaseInfoBean result = entity.getResult();
         // The non-empty check keeps the get(0) below in range.
         if ((result.getCf() != null) && (result.getCf().size() > 0)) {

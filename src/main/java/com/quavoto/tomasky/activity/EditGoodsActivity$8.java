@@ -15,11 +15,11 @@ class EditGoodsActivity$8 implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // Empty responses and any status other than 200 are ignored, and the add button stays as
-        // it was.
+        // Empty or null responses, any status other than 200 and a missing result are ignored,
+        // and the add button stays as it was.
         if(!StringUtil.isNullOrEmpty(response)) {
             BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
-            if(entity.getStatus() == 200) {
+            if(entity != null && entity.getStatus() == 200 && entity.getResult() != null) {
                 BaseInfoBean result = entity.getResult();
                 // A missing or empty getCf() list disables the add button and shows a message.
                 // Otherwise goodsBeans is stored and message 13 builds the names.

@@ -19,8 +19,9 @@ class PayChannelResponseListener implements Response.Listener<String> {
         // A null or empty response is dropped and no message is sent.
         if (!StringUtil.isNullOrEmpty(response)) {
             BaseInfoEntity bean = JSON.parseObject(response, BaseInfoEntity.class);
-            // Only status 200 is handled; any other status sends nothing.
-            if (bean.getStatus() == 200) {
+            // Only status 200 with a result is handled; a null reply, any other status or a
+            // missing result sends nothing.
+            if (bean != null && bean.getStatus() == 200 && bean.getResult() != null) {
                 BaseInfoBean result = bean.getResult();
                 if (result.getPc() != null && result.getPc().size() > 0) {
                     activity.payChannels = result.getPc();

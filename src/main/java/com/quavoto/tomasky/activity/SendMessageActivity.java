@@ -173,7 +173,7 @@ public class SendMessageActivity extends AppCompatActivity {
                                 messageBeans = messageEntity.getList();
                                 handler.sendEmptyMessage(GET_MESSAGE_SUCCESS);
                             } else {
-                                if (messageEntity.getMessage() != null) {
+                                if (messageEntity != null && messageEntity.getMessage() != null) {
                                     PromptManager.showToast(context, messageEntity.getMessage());
                                 }
                             }

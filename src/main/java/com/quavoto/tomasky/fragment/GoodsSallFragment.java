@@ -118,7 +118,7 @@ public class GoodsSallFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
-                        if (entity != null && entity.getStatus() == 200) {
+                        if (entity != null && entity.getStatus() == 200 && entity.getResult() != null) {
                             goodsBeans = entity.getResult().getGs();
                             payChannels = entity.getResult().getPc();
                             for (int i = 0; payChannels != null && i < payChannels.size(); i++) {
