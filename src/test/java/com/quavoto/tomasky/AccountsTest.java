@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** The account book (issue 10) and recording, editing and deleting its entries (issue 11). */
+/** The account book and recording, editing and deleting its entries. */
 public class AccountsTest extends AppTest {
 
     private AccountBookActivity book;

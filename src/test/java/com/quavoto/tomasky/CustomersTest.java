@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import stub.backend.State;
 
-/** Issue 16: the customer list, detail, call and SMS; the incoming-call popup; the customer sync. */
+/** The customer list, detail, call and SMS; the incoming-call popup; the customer sync. */
 public class CustomersTest extends AppTest {
 
     private ClienteleInformationActivity openList() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Festival prices (issue 15): a waiting festival's prices are changed and confirmed. */
+/** Festival prices: a waiting festival's prices are changed and confirmed. */
 public class FestivalTest extends AppTest {
 
     private static FestivalInfoEntity festivals() throws Exception {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home screen (issue 4): the eight cells, the festival tag, and what each cell opens. */
+/** The home screen: the eight cells, the festival tag, and what each cell opens. */
 public class HomeTest extends AppTest {
 
     private CategorySelectionActivity home;

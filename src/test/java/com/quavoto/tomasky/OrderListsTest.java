@@ -32,7 +32,7 @@ import java.util.List;
 
 import stub.backend.State;
 
-/** Issue 9: the order tabs and the pending channel orders. */
+/** The order tabs and the pending channel orders. */
 public class OrderListsTest extends AppTest {
 
     private ActivityController<InnOrderActivity> controller;

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-/** Booking, check-in and editing an order (issue 7); the order, check-in/out, revoke, cancel and delete (issue 8). */
+/** Booking, check-in and editing an order; the order, check-in/out, revoke, cancel and delete. */
 public class OrdersTest extends AppTest {
 
     private static final String TODAY = DateUtil.dateFormat(new Date());

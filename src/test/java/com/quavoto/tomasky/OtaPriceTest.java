@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Room prices per OTA (issue 14): one day's price, and new prices over a range and weekdays. */
+/** Room prices per OTA: one day's price, and new prices over a range and weekdays. */
 public class OtaPriceTest extends AppTest {
 
     /** The account's stored price records, as "otaRoomTypeId date price". */

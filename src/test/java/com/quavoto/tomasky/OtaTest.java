@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** OTA channels (issue 13): opening and closing rooms, and room counts, one day and in bulk. */
+/** OTA channels: opening and closing rooms, and room counts, one day and in bulk. */
 public class OtaTest extends AppTest {
 
     static final String TODAY = DateUtil.dateFormat(new Date());

@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** The room-status screens (issues 5 and 6): the grids, paging, cleaning, booking and sharing. */
+/** The room-status screens: the grids, paging, cleaning, booking and sharing. */
 public class RoomStatusTest extends AppTest {
 
     private static final String TODAY = DateUtil.dateFormat(new Date());

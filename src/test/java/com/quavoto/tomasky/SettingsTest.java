@@ -37,7 +37,7 @@ import java.io.FileWriter;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** The account screen, reset password, push and the log upload (issue 17). */
+/** The account screen, reset password, push and the log upload. */
 public class SettingsTest extends AppTest {
 
     private CategorySelectionActivity home;

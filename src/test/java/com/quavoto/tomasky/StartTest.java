@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start (issue 3): first-run guide, the login form, and a saved login. */
+/** The start: first-run guide, the login form, and a saved login. */
 public class StartTest extends AppTest {
 
     private static void logIn(LoginInActivity login, String user, String password) {
