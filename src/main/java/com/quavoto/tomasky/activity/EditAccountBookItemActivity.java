@@ -3,6 +3,8 @@ package com.quavoto.tomasky.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +43,7 @@ public class EditAccountBookItemActivity extends AppCompatActivity {
     private static final String pageName = "编辑账目";
 
     Context context;
-    EditAccountBookItemActivity$MyHandler handler;
+    MyHandler handler;
     OrderAndRecordBean record;
     /** The entry's flag: Constants.ACCOUNT_INCOME_FLAG or ACCOUNT_EXPEND_FLAG. */
     String id;
@@ -73,7 +75,7 @@ public class EditAccountBookItemActivity extends AppCompatActivity {
         record = (OrderAndRecordBean) getIntent().getSerializableExtra(ACCOUNT_BOOK);
         id = record.getType();
         payChannelId = record.getPayChannelId();
-        handler = new EditAccountBookItemActivity$MyHandler(this);
+        handler = new MyHandler(this);
         setContentView(R.layout.activity_edit_account_book_item);
         ((TextView) findViewById(R.id.toolbar_title)).setText(pageName);
         findViewById(R.id.toolbar_record).setVisibility(View.GONE);
@@ -221,5 +223,54 @@ public class EditAccountBookItemActivity extends AppCompatActivity {
         StatisticsAgent.onPageEnd(pageName);
         StatisticsAgent.onPause(this);
         super.onPause();
+    }
+
+    static class MyHandler extends Handler {
+
+        final EditAccountBookItemActivity activity;
+
+        MyHandler(EditAccountBookItemActivity activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    //按收入/支出拆分账目名称
+                    activity.inItems =new ArrayList<>();
+                    activity.outItems =new ArrayList<>();
+                    for(int i=0,len=activity.goodsItems.size();i<len;i++){
+                        AccountItemEntity.ResultBean.ACBean bean=activity.goodsItems.get(i);
+                        // Item type "2" counts as income; any other type, null included, counts as
+                        // expense.
+                        if("2".equals(bean.getItemType())){
+                            activity.inItems.add(bean.getName());
+                        }else{
+                            activity.outItems.add(bean.getName());
+                        }
+
+                    }
+                    // id "1" selects expense names; any other id, null included, selects income names.
+                    if("1".equals(activity.id)){
+                        activity.mGoodsItem= activity.outItems.toArray(new String[activity.outItems.size()]);
+                    }else{
+                        activity.mGoodsItem= activity.inItems.toArray(new String[activity.inItems.size()]);
+
+                    }
+
+                    break;
+                case 3:
+                    int size = activity.payChannels.size();
+                    activity.mPayTypes = new String[size];
+                    // mPayTypes keeps payChannels order, so mPayTypes[i] names payChannels.get(i).
+                    for (int i = 0; i < size; i++) {
+                        PayChannelBean bean = activity.payChannels.get(i);
+                        activity.mPayTypes[i] = bean.getName();
+                    }
+                    break;
+            }
+        }
     }
 }
