@@ -3,8 +3,11 @@ package com.quavoto.tomasky.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,17 +19,23 @@ import com.android.volley.toolbox.StringRequest;
 import com.alibaba.fastjson.JSON;
 import com.analytics.agent.StatisticsAgent;
 import com.quavoto.tomasky.R;
+import com.quavoto.tomasky.bean.BaseInfoBean;
 import com.quavoto.tomasky.bean.PayChannelBean;
 import com.quavoto.tomasky.comm.Constants;
 import com.quavoto.tomasky.comm.PromptManager;
 import com.quavoto.tomasky.comm.TomatoApplication;
 import com.quavoto.tomasky.database2.QuizDatabaseHelper;
 import com.quavoto.tomasky.entity.AccountItemEntity;
+import com.quavoto.tomasky.entity.BaseInfoEntity;
 import com.quavoto.tomasky.entity.CommonEntity;
 import com.quavoto.tomasky.helper.SessionStore;
 import com.quavoto.tomasky.model.Category;
 import com.quavoto.tomasky.utils.DateUtil;
 import com.quavoto.tomasky.utils.StringUtil;
+import com.rey.material.app.DatePickerDialog;
+import com.rey.material.app.Dialog;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,7 +50,7 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
     private static final String pageName = "添加账本";
 
     Context context;
-    AddOrEditAccountActivity$MyHandler handler;
+    MyHandler handler;
 
     /** 1 while income is chosen, 0 for an expense. */
     int isIncomeFlag;
@@ -76,20 +85,20 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StatisticsAgent.setActivityTracking(false);
         context = this;
-        handler = new AddOrEditAccountActivity$MyHandler(this);
+        handler = new MyHandler(this);
         setContentView(R.layout.activity_add_or_edit_account);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_add_account);
         toolbar.setTitle(category.getName());
-        toolbar.setNavigationOnClickListener(new AddOrEditAccountActivity$6(this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         accountDateEdit = (TextView) findViewById(R.id.account_date);
         accountItemEdit = (TextView) findViewById(R.id.account_item);
         accountPayChannelEdit = (TextView) findViewById(R.id.account_pay_channel);
         accountMoneyEdit = (EditText) findViewById(R.id.account_money);
         accountNoteEdit = (EditText) findViewById(R.id.account_note);
         accountDateEdit.setText(DateUtil.dateFormat(new Date()));
-        accountDateEdit.setOnClickListener(new AddOrEditAccountActivity$3(this));
-        accountItemEdit.setOnClickListener(new AddOrEditAccountActivity$4(this));
-        accountPayChannelEdit.setOnClickListener(new AddOrEditAccountActivity$5(this));
+        accountDateEdit.setOnClickListener(new DateClickListener(this));
+        accountItemEdit.setOnClickListener(new AccountItemClickListener(this));
+        accountPayChannelEdit.setOnClickListener(new PayChannelClickListener(this));
         ((RadioGroup) findViewById(R.id.account_type_radio)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -106,9 +115,9 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
         });
         String q = SessionStore.getQueryString(context);
         TomatoApplication.volleyRequestQueue.add(new StringRequest(Request.Method.GET, Constants.GET_BASEINFO + "pc?" + q,
-                new AddOrEditAccountActivity$7(this), new AddOrEditAccountActivity$8(this)));
+                new PayChannelsListener(this), new PayChannelsErrorListener(this)));
         TomatoApplication.volleyRequestQueue.add(new StringRequest(Request.Method.GET, Constants.ACCOUNTBOOKITEM_URL + "?" + q,
-                new AddOrEditAccountActivity$9(this), null));
+                new AccountItemsListener(this), null));
     }
 
     /** Sends the entry; an entry without an amount or an item is not sent. */
@@ -162,5 +171,308 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
         StatisticsAgent.onPageEnd(pageName);
         StatisticsAgent.onPause(this);
         super.onPause();
+    }
+
+    static class DateClickListener implements View.OnClickListener {
+        final AddOrEditAccountActivity this$0;
+
+        DateClickListener(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        public void onClick(View view) {
+            Dialog.Builder builder = new DateDialogBuilder(this, R.style.Material_App_Dialog_DatePicker_Light);
+            builder.positiveAction(this.this$0.context.getResources().getString(R.string.confirm))
+                    .negativeAction(this.this$0.context.getResources().getString(R.string.cancel));
+            DialogFragment.newInstance(builder).show(this.this$0.getSupportFragmentManager(), null);
+        }
+    }
+
+    /**
+     * Date picker of the entry. Confirm shows the picked day and keeps it as the record time.
+     */
+    static class DateDialogBuilder extends DatePickerDialog.Builder {
+        final DateClickListener outer;
+
+        DateDialogBuilder(DateClickListener outer, int styleId) {
+            super(styleId);
+            this.outer = outer;
+        }
+
+        @Override
+        public void onPositiveActionClicked(DialogFragment fragment) {
+            DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
+            outer.this$0.accountDateEdit.setText(DateUtil.dateFormat(dialog.getDate()));
+            super.onPositiveActionClicked(fragment);
+        }
+
+        @Override
+        public void onNegativeActionClicked(DialogFragment fragment) {
+            super.onNegativeActionClicked(fragment);
+            fragment.dismiss();
+        }
+    }
+
+    static class AccountItemClickListener implements View.OnClickListener {
+        final AddOrEditAccountActivity this$0;
+
+        AccountItemClickListener(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        public void onClick(View view) {
+            // getDataSuccess only becomes true after the account item request returns status 200, so
+            // earlier taps only show a toast.
+            if (this.this$0.getDataSuccess) {
+                // Flag 1 (income) picks from the in lists and any other value from the out lists. The
+                // check and the dialog below must use the same pairing.
+                if ((this.this$0.isIncomeFlag == 0) && (this.this$0.outItems.length == 0)) {
+                    PromptManager.showToast(this.this$0.context, "没有获取到项目");
+                } else if ((this.this$0.isIncomeFlag == 1) && (this.this$0.inItems.length == 0)) {
+                    PromptManager.showToast(this.this$0.context, "没有获取到项目");
+                } else {
+                    SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
+                        public void onNegativeActionClicked(DialogFragment fragment) {
+                            super.onNegativeActionClicked(fragment);
+                        }
+
+                        // The selected index maps back to the bean because the name arrays are built
+                        // from these lists in the same order.
+                        public void onPositiveActionClicked(DialogFragment fragment) {
+                            this$0.accountItemEdit.setText(getSelectedValue());
+                            if (this$0.isIncomeFlag == 0) {
+                                this$0.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) this$0.accountOutItems.get(getSelectedIndex()));
+                            } else {
+                                this$0.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) this$0.accountInItems.get(getSelectedIndex()));
+                            }
+                            super.onPositiveActionClicked(fragment);
+                        }
+                    };
+                    // Index 0 is preselected, which is why an empty list is rejected above.
+                    if (this.this$0.isIncomeFlag == 0) {
+                        builder.items(this.this$0.outItems, 0).title(this.this$0.context.getResources().getString(R.string.hint_account_item))
+                                .positiveAction(this.this$0.context.getResources().getString(R.string.dialog_ok))
+                                .negativeAction(this.this$0.context.getResources().getString(R.string.dialog_cancel));
+                    } else {
+                        builder.items(this.this$0.inItems, 0).title(this.this$0.context.getResources().getString(R.string.hint_account_item))
+                                .positiveAction(this.this$0.context.getResources().getString(R.string.dialog_ok))
+                                .negativeAction(this.this$0.context.getResources().getString(R.string.dialog_cancel));
+                    }
+                    DialogFragment.newInstance(builder).show(this.this$0.getSupportFragmentManager(), null);
+                }
+            } else {
+                PromptManager.showToast(this.this$0.context, "未获取到相关项目信息");
+            }
+        }
+    }
+
+    static class PayChannelClickListener implements View.OnClickListener {
+        final AddOrEditAccountActivity this$0;
+
+        PayChannelClickListener(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        public void onClick(View view) {
+            SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
+                public void onNegativeActionClicked(DialogFragment fragment) {
+                    super.onNegativeActionClicked(fragment);
+                }
+
+                // The dialog index points into payChannels because itemPayChannels is filled from it
+                // in the same order.
+                public void onPositiveActionClicked(DialogFragment fragment) {
+                    this$0.accountPayChannelEdit.setText(getSelectedValue());
+                    this$0.selectedPayChannelBean = ((PayChannelBean) this$0.payChannels.get(getSelectedIndex()));
+                    super.onPositiveActionClicked(fragment);
+                }
+            };
+            // itemPayChannels stays null until the handler processes message 24.
+            if (this.this$0.itemPayChannels == null) {
+                PromptManager.showToast(this.this$0.context, "没有获取到支付选项");
+            } else {
+                builder.items(this.this$0.itemPayChannels, 0).title(this.this$0.context.getResources().getString(R.string.hint_pay_channel))
+                        .positiveAction(this.this$0.context.getResources().getString(R.string.dialog_ok))
+                        .negativeAction(this.this$0.context.getResources().getString(R.string.dialog_cancel));
+                DialogFragment.newInstance(builder).show(this.this$0.getSupportFragmentManager(), null);
+            }
+        }
+    }
+
+    static class NavigationClickListener implements View.OnClickListener {
+        final AddOrEditAccountActivity this$0;
+
+        NavigationClickListener(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        public void onClick(View view) {
+            // Only react to the toolbar's up navigation button
+            CharSequence contentDescription = view.getContentDescription();
+            // The null check is needed because views without a content description return null here.
+            if ((contentDescription != null) && (contentDescription.equals(this.this$0.getString(R.string.up)))) {
+                this.this$0.onBackPressed();
+            }
+        }
+    }
+
+    static class PayChannelsListener implements Response.Listener<String> {
+        final AddOrEditAccountActivity this$0;
+
+        PayChannelsListener(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        /**
+         * Only status 200 with a non-empty pc list stores channels. The first channel becomes both
+         * default and selected.
+         */
+        public void onResponse(String response) {
+            if (!StringUtil.isNullOrEmpty(response)) {
+                BaseInfoEntity entity = JSON.parseObject(response, BaseInfoEntity.class);
+                if (entity != null && entity.getStatus() == 200 && entity.getResult() != null) {
+                    BaseInfoBean result = entity.getResult();
+                    if ((result.getPc() != null) && (result.getPc().size() > 0)) {
+                        this.this$0.payChannels = result.getPc();
+                        this.this$0.defaultPayChannelBean = ((PayChannelBean) this.this$0.payChannels.get(0));
+                        this.this$0.selectedPayChannelBean = this.this$0.defaultPayChannelBean;
+                        // Fields are assigned before posting, so the handler sees them when it handles
+                        // 24.
+                        this.this$0.handler.sendEmptyMessage(24);
+                    } else {
+                        // A missing or empty pc list posts the same code as a request error.
+                        this.this$0.handler.sendEmptyMessage(25);
+                    }
+                }
+            }
+        }
+    }
+
+    static class PayChannelsErrorListener implements Response.ErrorListener {
+        final AddOrEditAccountActivity this$0;
+
+        PayChannelsErrorListener(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        /**
+         * Any request failure posts code 25, the same code as an empty channel list.
+         */
+        public void onErrorResponse(VolleyError error) {
+            this.this$0.handler.sendEmptyMessage(25);
+        }
+    }
+
+    static class AccountItemsListener implements Response.Listener<String> {
+        final AddOrEditAccountActivity this$0;
+
+        AccountItemsListener(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        /**
+         * Empty responses post nothing. Non-200 statuses post 23.
+         */
+        public void onResponse(String response) {
+            if (!StringUtil.isNullOrEmpty(response)) {
+                AccountItemEntity entity = JSON.parseObject(response, AccountItemEntity.class);
+                if (200 == entity.getStatus()) {
+                    this.this$0.accountInItems = new ArrayList();
+                    this.this$0.accountOutItems = new ArrayList();
+                    for (AccountItemEntity.ResultBean.ACBean item : entity.getResult().getAC()) {
+                        if (Constants.ACCOUNT_INCOME_FLAG.equals(item.getItemType())) {
+                            this.this$0.accountInItems.add(item);
+                        } else if (Constants.ACCOUNT_EXPEND_FLAG.equals(item.getItemType())) {
+                            this.this$0.accountOutItems.add(item);
+                        }
+                    }
+                    // getDataSuccess is set before 22 is posted, so the picker can open before the
+                    // handler has built the name arrays.
+                    this.this$0.getDataSuccess = true;
+                    this.this$0.handler.sendEmptyMessage(22);
+                } else {
+                    this.this$0.handler.sendEmptyMessage(23);
+                }
+            }
+        }
+    }
+
+    /**
+     * This handler is built with the default constructor, so messages run on the looper of the
+     * creating thread. Network callbacks pass results here by code instead of touching views.
+     */
+    static class MyHandler
+            extends Handler {
+        final AddOrEditAccountActivity this$0;
+
+        MyHandler(AddOrEditAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        public void handleMessage(Message message) {
+            int j = 0;
+            super.handleMessage(message);
+            int i;
+            switch (message.what) {
+                // Codes not listed here, such as 23 and 25, do nothing.
+                default:
+                    return;
+                case 22:
+                    // A null list leaves the previous name array unchanged. Names keep the list order,
+                    // so a dialog index can be mapped back to its bean.
+                    if (this.this$0.accountInItems != null) {
+                        this.this$0.inItems = new String[this.this$0.accountInItems.size()];
+                        i = 0;
+                        for (; i < this.this$0.accountInItems.size(); i++) {
+                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.this$0.accountInItems.get(i);
+                            this.this$0.inItems[i] = bean.getName();
+                        }
+                    }
+                    if (this.this$0.accountOutItems != null) {
+                        this.this$0.outItems = new String[this.this$0.accountOutItems.size()];
+                        for (i = j; i < this.this$0.accountOutItems.size(); i++) {
+                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.this$0.accountOutItems.get(i);
+                            this.this$0.outItems[i] = bean.getName();
+                        }
+                    }
+                    break;
+                case 17:
+                    PromptManager.showToast(this.this$0.context, R.string.account_edit_fail);
+                    return;
+                case 31:
+                    PromptManager.showToast(this.this$0.context, R.string.webservice_connection_failed);
+                    return;
+                case 21:
+                    PromptManager.showToast(this.this$0.context, R.string.account_add_fail);
+                    return;
+                case 19: {
+                    PromptManager.showToast(this.this$0.context, R.string.account_add_success);
+                    // Adding and editing both broadcast the same action before closing this screen.
+                    Intent intent = new Intent("com.quavoto.tomasky.activity.SUBMIT_ACCOUNT_SUCCESS");
+                    this.this$0.sendBroadcast(intent);
+                    this.this$0.finish();
+                    return;
+                }
+                case 15: {
+                    PromptManager.showToast(this.this$0.context, R.string.account_edit_success);
+                    Intent intent = new Intent("com.quavoto.tomasky.activity.SUBMIT_ACCOUNT_SUCCESS");
+                    this.this$0.sendBroadcast(intent);
+                    this.this$0.finish();
+                    return;
+                }
+                case 24:
+                    // defaultPayChannelBean is payChannels' first entry, set before message 24 is
+                    // posted.
+                    if (this.this$0.payChannels != null) {
+                        this.this$0.accountPayChannelEdit.setText(this.this$0.defaultPayChannelBean.getName());
+                        this.this$0.itemPayChannels = new String[this.this$0.payChannels.size()];
+                        for (i = j; i < this.this$0.payChannels.size(); i++) {
+                            PayChannelBean payChannelBean = (PayChannelBean) this.this$0.payChannels.get(i);
+                            this.this$0.itemPayChannels[i] = payChannelBean.getName();
+                        }
+                    }
+                    break;
+            }
+        }
     }
 }
