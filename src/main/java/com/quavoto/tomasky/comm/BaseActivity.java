@@ -1,6 +1,8 @@
 package com.quavoto.tomasky.comm;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -23,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     int stackSize;
     protected Context context;
 
-    protected BaseActivity$ExitBroadcastReceiver mExitBroadcastReceiver;
+    protected ExitBroadcastReceiver mExitBroadcastReceiver;
 
     public BaseFragment getCurrentFragment() {
         return (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.rl_fragment_content);
@@ -78,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Registered once per instance and unregistered in onDestroy. Every live BaseActivity has
         // its own receiver, so one exit broadcast finishes them all.
         if (mExitBroadcastReceiver == null) {
-            mExitBroadcastReceiver = new BaseActivity$ExitBroadcastReceiver(this);
+            mExitBroadcastReceiver = new ExitBroadcastReceiver(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction(BroadCast.BROADCAST_EXIT);
             registerReceiver(mExitBroadcastReceiver, filter);
@@ -170,5 +172,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         transaction.replace(R.id.rl_fragment_content, fragment, hash);
         transaction.addToBackStack(fragment.getName());
         transaction.commit();
+    }
+
+    /**
+     * Finishes its activity only for the exit action; any other action is ignored.
+     */
+    static class ExitBroadcastReceiver extends BroadcastReceiver {
+
+        final BaseActivity activity;
+
+        ExitBroadcastReceiver(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (BroadCast.BROADCAST_EXIT.equals(intent.getAction())) {
+                activity.onFinish();
+            }
+        }
     }
 }
