@@ -174,17 +174,17 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
     }
 
     static class DateClickListener implements View.OnClickListener {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         DateClickListener(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         public void onClick(View view) {
             Dialog.Builder builder = new DateDialogBuilder(this, R.style.Material_App_Dialog_DatePicker_Light);
-            builder.positiveAction(this.this$0.context.getResources().getString(R.string.confirm))
-                    .negativeAction(this.this$0.context.getResources().getString(R.string.cancel));
-            DialogFragment.newInstance(builder).show(this.this$0.getSupportFragmentManager(), null);
+            builder.positiveAction(this.activity.context.getResources().getString(R.string.confirm))
+                    .negativeAction(this.activity.context.getResources().getString(R.string.cancel));
+            DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
         }
     }
 
@@ -192,17 +192,17 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
      * Date picker of the entry. Confirm shows the picked day and keeps it as the record time.
      */
     static class DateDialogBuilder extends DatePickerDialog.Builder {
-        final DateClickListener outer;
+        final DateClickListener parent;
 
-        DateDialogBuilder(DateClickListener outer, int styleId) {
+        DateDialogBuilder(DateClickListener parent, int styleId) {
             super(styleId);
-            this.outer = outer;
+            this.parent = parent;
         }
 
         @Override
         public void onPositiveActionClicked(DialogFragment fragment) {
             DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
-            outer.this$0.accountDateEdit.setText(DateUtil.dateFormat(dialog.getDate()));
+            parent.activity.accountDateEdit.setText(DateUtil.dateFormat(dialog.getDate()));
             super.onPositiveActionClicked(fragment);
         }
 
@@ -214,22 +214,22 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
     }
 
     static class AccountItemClickListener implements View.OnClickListener {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         AccountItemClickListener(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         public void onClick(View view) {
             // getDataSuccess only becomes true after the account item request returns status 200, so
             // earlier taps only show a toast.
-            if (this.this$0.getDataSuccess) {
+            if (this.activity.getDataSuccess) {
                 // Flag 1 (income) picks from the in lists and any other value from the out lists. The
                 // check and the dialog below must use the same pairing.
-                if ((this.this$0.isIncomeFlag == 0) && (this.this$0.outItems.length == 0)) {
-                    PromptManager.showToast(this.this$0.context, "没有获取到项目");
-                } else if ((this.this$0.isIncomeFlag == 1) && (this.this$0.inItems.length == 0)) {
-                    PromptManager.showToast(this.this$0.context, "没有获取到项目");
+                if ((this.activity.isIncomeFlag == 0) && (this.activity.outItems.length == 0)) {
+                    PromptManager.showToast(this.activity.context, "没有获取到项目");
+                } else if ((this.activity.isIncomeFlag == 1) && (this.activity.inItems.length == 0)) {
+                    PromptManager.showToast(this.activity.context, "没有获取到项目");
                 } else {
                     SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
                         public void onNegativeActionClicked(DialogFragment fragment) {
@@ -239,38 +239,38 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                         // The selected index maps back to the bean because the name arrays are built
                         // from these lists in the same order.
                         public void onPositiveActionClicked(DialogFragment fragment) {
-                            this$0.accountItemEdit.setText(getSelectedValue());
-                            if (this$0.isIncomeFlag == 0) {
-                                this$0.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) this$0.accountOutItems.get(getSelectedIndex()));
+                            activity.accountItemEdit.setText(getSelectedValue());
+                            if (activity.isIncomeFlag == 0) {
+                                activity.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) activity.accountOutItems.get(getSelectedIndex()));
                             } else {
-                                this$0.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) this$0.accountInItems.get(getSelectedIndex()));
+                                activity.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) activity.accountInItems.get(getSelectedIndex()));
                             }
                             super.onPositiveActionClicked(fragment);
                         }
                     };
                     // Index 0 is preselected, which is why an empty list is rejected above.
-                    if (this.this$0.isIncomeFlag == 0) {
-                        builder.items(this.this$0.outItems, 0).title(this.this$0.context.getResources().getString(R.string.hint_account_item))
-                                .positiveAction(this.this$0.context.getResources().getString(R.string.dialog_ok))
-                                .negativeAction(this.this$0.context.getResources().getString(R.string.dialog_cancel));
+                    if (this.activity.isIncomeFlag == 0) {
+                        builder.items(this.activity.outItems, 0).title(this.activity.context.getResources().getString(R.string.hint_account_item))
+                                .positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok))
+                                .negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
                     } else {
-                        builder.items(this.this$0.inItems, 0).title(this.this$0.context.getResources().getString(R.string.hint_account_item))
-                                .positiveAction(this.this$0.context.getResources().getString(R.string.dialog_ok))
-                                .negativeAction(this.this$0.context.getResources().getString(R.string.dialog_cancel));
+                        builder.items(this.activity.inItems, 0).title(this.activity.context.getResources().getString(R.string.hint_account_item))
+                                .positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok))
+                                .negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
                     }
-                    DialogFragment.newInstance(builder).show(this.this$0.getSupportFragmentManager(), null);
+                    DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
                 }
             } else {
-                PromptManager.showToast(this.this$0.context, "未获取到相关项目信息");
+                PromptManager.showToast(this.activity.context, "未获取到相关项目信息");
             }
         }
     }
 
     static class PayChannelClickListener implements View.OnClickListener {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         PayChannelClickListener(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         public void onClick(View view) {
@@ -282,45 +282,45 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                 // The dialog index points into payChannels because itemPayChannels is filled from it
                 // in the same order.
                 public void onPositiveActionClicked(DialogFragment fragment) {
-                    this$0.accountPayChannelEdit.setText(getSelectedValue());
-                    this$0.selectedPayChannelBean = ((PayChannelBean) this$0.payChannels.get(getSelectedIndex()));
+                    activity.accountPayChannelEdit.setText(getSelectedValue());
+                    activity.selectedPayChannelBean = ((PayChannelBean) activity.payChannels.get(getSelectedIndex()));
                     super.onPositiveActionClicked(fragment);
                 }
             };
             // itemPayChannels stays null until the handler processes message 24.
-            if (this.this$0.itemPayChannels == null) {
-                PromptManager.showToast(this.this$0.context, "没有获取到支付选项");
+            if (this.activity.itemPayChannels == null) {
+                PromptManager.showToast(this.activity.context, "没有获取到支付选项");
             } else {
-                builder.items(this.this$0.itemPayChannels, 0).title(this.this$0.context.getResources().getString(R.string.hint_pay_channel))
-                        .positiveAction(this.this$0.context.getResources().getString(R.string.dialog_ok))
-                        .negativeAction(this.this$0.context.getResources().getString(R.string.dialog_cancel));
-                DialogFragment.newInstance(builder).show(this.this$0.getSupportFragmentManager(), null);
+                builder.items(this.activity.itemPayChannels, 0).title(this.activity.context.getResources().getString(R.string.hint_pay_channel))
+                        .positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok))
+                        .negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
+                DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
             }
         }
     }
 
     static class NavigationClickListener implements View.OnClickListener {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         NavigationClickListener(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         public void onClick(View view) {
             // Only react to the toolbar's up navigation button
             CharSequence contentDescription = view.getContentDescription();
             // The null check is needed because views without a content description return null here.
-            if ((contentDescription != null) && (contentDescription.equals(this.this$0.getString(R.string.up)))) {
-                this.this$0.onBackPressed();
+            if ((contentDescription != null) && (contentDescription.equals(this.activity.getString(R.string.up)))) {
+                this.activity.onBackPressed();
             }
         }
     }
 
     static class PayChannelsListener implements Response.Listener<String> {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         PayChannelsListener(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -333,15 +333,15 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                 if (entity != null && entity.getStatus() == 200 && entity.getResult() != null) {
                     BaseInfoBean result = entity.getResult();
                     if ((result.getPc() != null) && (result.getPc().size() > 0)) {
-                        this.this$0.payChannels = result.getPc();
-                        this.this$0.defaultPayChannelBean = ((PayChannelBean) this.this$0.payChannels.get(0));
-                        this.this$0.selectedPayChannelBean = this.this$0.defaultPayChannelBean;
+                        this.activity.payChannels = result.getPc();
+                        this.activity.defaultPayChannelBean = ((PayChannelBean) this.activity.payChannels.get(0));
+                        this.activity.selectedPayChannelBean = this.activity.defaultPayChannelBean;
                         // Fields are assigned before posting, so the handler sees them when it handles
                         // 24.
-                        this.this$0.handler.sendEmptyMessage(24);
+                        this.activity.handler.sendEmptyMessage(24);
                     } else {
                         // A missing or empty pc list posts the same code as a request error.
-                        this.this$0.handler.sendEmptyMessage(25);
+                        this.activity.handler.sendEmptyMessage(25);
                     }
                 }
             }
@@ -349,25 +349,25 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
     }
 
     static class PayChannelsErrorListener implements Response.ErrorListener {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         PayChannelsErrorListener(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         /**
          * Any request failure posts code 25, the same code as an empty channel list.
          */
         public void onErrorResponse(VolleyError error) {
-            this.this$0.handler.sendEmptyMessage(25);
+            this.activity.handler.sendEmptyMessage(25);
         }
     }
 
     static class AccountItemsListener implements Response.Listener<String> {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         AccountItemsListener(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -377,21 +377,21 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
             if (!StringUtil.isNullOrEmpty(response)) {
                 AccountItemEntity entity = JSON.parseObject(response, AccountItemEntity.class);
                 if (200 == entity.getStatus()) {
-                    this.this$0.accountInItems = new ArrayList();
-                    this.this$0.accountOutItems = new ArrayList();
+                    this.activity.accountInItems = new ArrayList();
+                    this.activity.accountOutItems = new ArrayList();
                     for (AccountItemEntity.ResultBean.ACBean item : entity.getResult().getAC()) {
                         if (Constants.ACCOUNT_INCOME_FLAG.equals(item.getItemType())) {
-                            this.this$0.accountInItems.add(item);
+                            this.activity.accountInItems.add(item);
                         } else if (Constants.ACCOUNT_EXPEND_FLAG.equals(item.getItemType())) {
-                            this.this$0.accountOutItems.add(item);
+                            this.activity.accountOutItems.add(item);
                         }
                     }
                     // getDataSuccess is set before 22 is posted, so the picker can open before the
                     // handler has built the name arrays.
-                    this.this$0.getDataSuccess = true;
-                    this.this$0.handler.sendEmptyMessage(22);
+                    this.activity.getDataSuccess = true;
+                    this.activity.handler.sendEmptyMessage(22);
                 } else {
-                    this.this$0.handler.sendEmptyMessage(23);
+                    this.activity.handler.sendEmptyMessage(23);
                 }
             }
         }
@@ -403,10 +403,10 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
      */
     static class MyHandler
             extends Handler {
-        final AddOrEditAccountActivity this$0;
+        final AddOrEditAccountActivity activity;
 
         MyHandler(AddOrEditAccountActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         public void handleMessage(Message message) {
@@ -420,55 +420,55 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                 case 22:
                     // A null list leaves the previous name array unchanged. Names keep the list order,
                     // so a dialog index can be mapped back to its bean.
-                    if (this.this$0.accountInItems != null) {
-                        this.this$0.inItems = new String[this.this$0.accountInItems.size()];
+                    if (this.activity.accountInItems != null) {
+                        this.activity.inItems = new String[this.activity.accountInItems.size()];
                         i = 0;
-                        for (; i < this.this$0.accountInItems.size(); i++) {
-                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.this$0.accountInItems.get(i);
-                            this.this$0.inItems[i] = bean.getName();
+                        for (; i < this.activity.accountInItems.size(); i++) {
+                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.activity.accountInItems.get(i);
+                            this.activity.inItems[i] = bean.getName();
                         }
                     }
-                    if (this.this$0.accountOutItems != null) {
-                        this.this$0.outItems = new String[this.this$0.accountOutItems.size()];
-                        for (i = j; i < this.this$0.accountOutItems.size(); i++) {
-                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.this$0.accountOutItems.get(i);
-                            this.this$0.outItems[i] = bean.getName();
+                    if (this.activity.accountOutItems != null) {
+                        this.activity.outItems = new String[this.activity.accountOutItems.size()];
+                        for (i = j; i < this.activity.accountOutItems.size(); i++) {
+                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.activity.accountOutItems.get(i);
+                            this.activity.outItems[i] = bean.getName();
                         }
                     }
                     break;
                 case 17:
-                    PromptManager.showToast(this.this$0.context, R.string.account_edit_fail);
+                    PromptManager.showToast(this.activity.context, R.string.account_edit_fail);
                     return;
                 case 31:
-                    PromptManager.showToast(this.this$0.context, R.string.webservice_connection_failed);
+                    PromptManager.showToast(this.activity.context, R.string.webservice_connection_failed);
                     return;
                 case 21:
-                    PromptManager.showToast(this.this$0.context, R.string.account_add_fail);
+                    PromptManager.showToast(this.activity.context, R.string.account_add_fail);
                     return;
                 case 19: {
-                    PromptManager.showToast(this.this$0.context, R.string.account_add_success);
+                    PromptManager.showToast(this.activity.context, R.string.account_add_success);
                     // Adding and editing both broadcast the same action before closing this screen.
                     Intent intent = new Intent("com.quavoto.tomasky.activity.SUBMIT_ACCOUNT_SUCCESS");
-                    this.this$0.sendBroadcast(intent);
-                    this.this$0.finish();
+                    this.activity.sendBroadcast(intent);
+                    this.activity.finish();
                     return;
                 }
                 case 15: {
-                    PromptManager.showToast(this.this$0.context, R.string.account_edit_success);
+                    PromptManager.showToast(this.activity.context, R.string.account_edit_success);
                     Intent intent = new Intent("com.quavoto.tomasky.activity.SUBMIT_ACCOUNT_SUCCESS");
-                    this.this$0.sendBroadcast(intent);
-                    this.this$0.finish();
+                    this.activity.sendBroadcast(intent);
+                    this.activity.finish();
                     return;
                 }
                 case 24:
                     // defaultPayChannelBean is payChannels' first entry, set before message 24 is
                     // posted.
-                    if (this.this$0.payChannels != null) {
-                        this.this$0.accountPayChannelEdit.setText(this.this$0.defaultPayChannelBean.getName());
-                        this.this$0.itemPayChannels = new String[this.this$0.payChannels.size()];
-                        for (i = j; i < this.this$0.payChannels.size(); i++) {
-                            PayChannelBean payChannelBean = (PayChannelBean) this.this$0.payChannels.get(i);
-                            this.this$0.itemPayChannels[i] = payChannelBean.getName();
+                    if (this.activity.payChannels != null) {
+                        this.activity.accountPayChannelEdit.setText(this.activity.defaultPayChannelBean.getName());
+                        this.activity.itemPayChannels = new String[this.activity.payChannels.size()];
+                        for (i = j; i < this.activity.payChannels.size(); i++) {
+                            PayChannelBean payChannelBean = (PayChannelBean) this.activity.payChannels.get(i);
+                            this.activity.itemPayChannels[i] = payChannelBean.getName();
                         }
                     }
                     break;
