@@ -244,8 +244,7 @@ public class EditGoodsActivity extends AppCompatActivity {
                 Dialog.Builder builder = new AddGoodDialogBuilder(this, R.style.SimpleDialogLight);
                 // The add dialog uses the same layout_edit_goods content view as the edit dialog.
                 builder.title(this.activity.context.getResources().getString(R.string.add_goods)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel)).contentView(R.layout.layout_edit_goods);
-                DialogFragment dialogFragment = DialogFragment.newInstance(builder);
-                dialogFragment.show(this.activity.getSupportFragmentManager(), (String)null);
+                DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
             }
 
         }
@@ -348,8 +347,7 @@ public class EditGoodsActivity extends AppCompatActivity {
             // entry in its constructor before the dialog is shown.
             Dialog.Builder builder = new EditGoodDialogBuilder(this, R.style.SimpleDialogLight, position);
             builder.title(this.activity.context.getResources().getString(R.string.edit_goods)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel)).contentView(R.layout.layout_edit_goods);
-            DialogFragment dialogFragment = DialogFragment.newInstance(builder);
-            dialogFragment.show(this.activity.getSupportFragmentManager(), (String)null);
+            DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
         }
     }
 
@@ -371,7 +369,7 @@ public class EditGoodsActivity extends AppCompatActivity {
         EditGoodDialogBuilder(GoodItemClickListener parent, int styleId, int position) {
             super(styleId);
             this.parent = parent;
-            this.goodsSpendBean = (GoodsSpendBean)parent.activity.goodsSpendBeans.get(position);
+            this.goodsSpendBean = parent.activity.goodsSpendBeans.get(position);
             this.oldGoodsBean = this.goodsSpendBean.getGood();
             // Starts empty. onBuildDone copies price, id and name from the current good, so confirming
             // without picking another good stores an equivalent bean.
@@ -451,8 +449,7 @@ public class EditGoodsActivity extends AppCompatActivity {
             // list and is filled when message 13 is handled.
             SimpleDialog.Builder builder = new EditGoodPickDialogBuilder(this, R.style.SimpleDialogLight);
             builder.items(this.parent.parent.activity.itemGoods, 0).title(this.parent.parent.activity.context.getResources().getString(R.string.select_goods)).positiveAction(this.parent.parent.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.parent.parent.activity.context.getResources().getString(R.string.dialog_cancel));
-            DialogFragment dialogFragment = DialogFragment.newInstance(builder);
-            dialogFragment.show(this.parent.parent.activity.getSupportFragmentManager(), (String)null);
+            DialogFragment.newInstance(builder).show(this.parent.parent.activity.getSupportFragmentManager(), null);
         }
     }
 
@@ -475,7 +472,7 @@ public class EditGoodsActivity extends AppCompatActivity {
             // The selected index maps straight into goodsBeans because itemGoods is built from that
             // list in the same order.
             this.parent.parent.editGoods.setText(this.getSelectedValue());
-            this.parent.parent.goodsBean = (GoodsBean)this.parent.parent.parent.activity.goodsBeans.get(this.getSelectedIndex());
+            this.parent.parent.goodsBean = this.parent.parent.parent.activity.goodsBeans.get(this.getSelectedIndex());
             this.parent.parent.goodsSpendBean.setGood(this.parent.parent.goodsBean);
             // Picking a good replaces any price the user typed with the catalog price.
             this.parent.parent.editGoodsPrice.setText("" + this.parent.parent.goodsBean.getPrice());
@@ -499,8 +496,7 @@ public class EditGoodsActivity extends AppCompatActivity {
             // The pressed position is stored in the builder and used later as the removal index.
             SimpleDialog.Builder builder = new DeleteGoodDialogBuilder(this, R.style.SimpleDialogLight, position);
             builder.message(this.activity.context.getResources().getString(R.string.delete_goods_reminder)).title(this.activity.context.getResources().getString(R.string.delete_goods)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
-            DialogFragment dialogFragment = DialogFragment.newInstance(builder);
-            dialogFragment.show(this.activity.getSupportFragmentManager(), (String)null);
+            DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
         }
     }
 
@@ -552,8 +548,7 @@ public class EditGoodsActivity extends AppCompatActivity {
                 PromptManager.showToast(this.activity.context, "没有获取到相关选项");
             } else {
                 builder.items(this.activity.itemPayChannels, 0).title(this.activity.context.getResources().getString(R.string.hint_pay_channel)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
-                DialogFragment dialogFragment = DialogFragment.newInstance(builder);
-                dialogFragment.show(this.activity.getSupportFragmentManager(), (String)null);
+                DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
             }
 
         }
@@ -577,7 +572,7 @@ public class EditGoodsActivity extends AppCompatActivity {
             this.parent.activity.mSpinnerPayChannel.setText(this.getSelectedValue());
             // defaultPayChannelBean is static, so the chosen channel is shared across activity
             // instances. The index maps into payChannels, so itemPayChannels must keep the same order.
-            EditGoodsActivity.defaultPayChannelBean = (PayChannelBean)this.parent.activity.payChannels.get(this.getSelectedIndex());
+            EditGoodsActivity.defaultPayChannelBean = this.parent.activity.payChannels.get(this.getSelectedIndex());
             super.onPositiveActionClicked(fragment);
         }
     }
@@ -599,8 +594,7 @@ public class EditGoodsActivity extends AppCompatActivity {
             } else {
                 Dialog.Builder builder = new DateDialogBuilder(this, R.style.Material_App_Dialog_DatePicker_Light);
                 builder.positiveAction(this.activity.context.getResources().getString(R.string.confirm)).negativeAction(this.activity.context.getResources().getString(R.string.cancel));
-                DialogFragment dialogFragment = DialogFragment.newInstance(builder);
-                dialogFragment.show(this.activity.getSupportFragmentManager(), (String)null);
+                DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
             }
 
         }
@@ -645,7 +639,7 @@ public class EditGoodsActivity extends AppCompatActivity {
             // confirmed.
             Dialog.Builder builder = new TimeDialogBuilder(this, R.style.Material_App_Dialog_TimePicker_Light, this.mSelectHour, this.mSelectMinute);
             builder.positiveAction(this.parent.activity.context.getResources().getString(R.string.confirm)).negativeAction(this.parent.activity.context.getResources().getString(R.string.cancel));
-            DialogFragment.newInstance(builder).show(this.parent.activity.getSupportFragmentManager(), (String)null);
+            DialogFragment.newInstance(builder).show(this.parent.activity.getSupportFragmentManager(), null);
             super.onPositiveActionClicked(fragment);
         }
     }
@@ -768,7 +762,7 @@ public class EditGoodsActivity extends AppCompatActivity {
                     this.activity.itemGoods = new String[this.activity.goodsBeans.size()];
 
                     for(int i = 0; i < this.activity.goodsBeans.size(); ++i) {
-                        GoodsBean bean = (GoodsBean)this.activity.goodsBeans.get(i);
+                        GoodsBean bean = this.activity.goodsBeans.get(i);
                         this.activity.itemGoods[i] = bean.getName();
                     }
                     break;
