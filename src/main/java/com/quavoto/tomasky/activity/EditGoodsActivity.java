@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -267,7 +268,7 @@ public class EditGoodsActivity extends AppCompatActivity {
 
         @Override
         protected void onBuildDone(Dialog dialog) {
-            dialog.layoutParams(-1, -2);
+            dialog.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.editGoods = (TextView) dialog.findViewById(R.id.edit_goods);
             this.editGoodsPrice = (EditText) dialog.findViewById(R.id.edit_goods_price);
             this.editGoodsNum = (EditText) dialog.findViewById(R.id.edit_goods_num);
@@ -380,7 +381,7 @@ public class EditGoodsActivity extends AppCompatActivity {
         @Override
         protected void onBuildDone(Dialog dialog) {
             // Full width, with height wrapping the content.
-            dialog.layoutParams(-1, -2);
+            dialog.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.editGoods = (TextView)dialog.findViewById(R.id.edit_goods);
             this.editGoodsPrice = (EditText)dialog.findViewById(R.id.edit_goods_price);
             this.editGoodsNum = (EditText)dialog.findViewById(R.id.edit_goods_num);
