@@ -58,8 +58,8 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
     String[] inItems;
     String[] outItems;
     String[] itemPayChannels;
-    ArrayList accountInItems;
-    ArrayList accountOutItems;
+    ArrayList<AccountItemEntity.ResultBean.ACBean> accountInItems;
+    ArrayList<AccountItemEntity.ResultBean.ACBean> accountOutItems;
     AccountItemEntity.ResultBean.ACBean selectedAccountItemBean;
     ArrayList<PayChannelBean> payChannels;
     PayChannelBean defaultPayChannelBean;
@@ -241,9 +241,9 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                         public void onPositiveActionClicked(DialogFragment fragment) {
                             activity.accountItemEdit.setText(getSelectedValue());
                             if (activity.isIncomeFlag == 0) {
-                                activity.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) activity.accountOutItems.get(getSelectedIndex()));
+                                activity.selectedAccountItemBean = activity.accountOutItems.get(getSelectedIndex());
                             } else {
-                                activity.selectedAccountItemBean = ((AccountItemEntity.ResultBean.ACBean) activity.accountInItems.get(getSelectedIndex()));
+                                activity.selectedAccountItemBean = activity.accountInItems.get(getSelectedIndex());
                             }
                             super.onPositiveActionClicked(fragment);
                         }
@@ -283,7 +283,7 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                 // in the same order.
                 public void onPositiveActionClicked(DialogFragment fragment) {
                     activity.accountPayChannelEdit.setText(getSelectedValue());
-                    activity.selectedPayChannelBean = ((PayChannelBean) activity.payChannels.get(getSelectedIndex()));
+                    activity.selectedPayChannelBean = activity.payChannels.get(getSelectedIndex());
                     super.onPositiveActionClicked(fragment);
                 }
             };
@@ -334,7 +334,7 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                     BaseInfoBean result = entity.getResult();
                     if ((result.getPc() != null) && (result.getPc().size() > 0)) {
                         this.activity.payChannels = result.getPc();
-                        this.activity.defaultPayChannelBean = ((PayChannelBean) this.activity.payChannels.get(0));
+                        this.activity.defaultPayChannelBean = this.activity.payChannels.get(0);
                         this.activity.selectedPayChannelBean = this.activity.defaultPayChannelBean;
                         // Fields are assigned before posting, so the handler sees them when it handles
                         // 24.
@@ -377,8 +377,8 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
             if (!StringUtil.isNullOrEmpty(response)) {
                 AccountItemEntity entity = JSON.parseObject(response, AccountItemEntity.class);
                 if (200 == entity.getStatus()) {
-                    this.activity.accountInItems = new ArrayList();
-                    this.activity.accountOutItems = new ArrayList();
+                    this.activity.accountInItems = new ArrayList<>();
+                    this.activity.accountOutItems = new ArrayList<>();
                     for (AccountItemEntity.ResultBean.ACBean item : entity.getResult().getAC()) {
                         if (Constants.ACCOUNT_INCOME_FLAG.equals(item.getItemType())) {
                             this.activity.accountInItems.add(item);
@@ -410,7 +410,6 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
         }
 
         public void handleMessage(Message message) {
-            int j = 0;
             super.handleMessage(message);
             int i;
             switch (message.what) {
@@ -424,14 +423,14 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                         this.activity.inItems = new String[this.activity.accountInItems.size()];
                         i = 0;
                         for (; i < this.activity.accountInItems.size(); i++) {
-                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.activity.accountInItems.get(i);
+                            AccountItemEntity.ResultBean.ACBean bean = this.activity.accountInItems.get(i);
                             this.activity.inItems[i] = bean.getName();
                         }
                     }
                     if (this.activity.accountOutItems != null) {
                         this.activity.outItems = new String[this.activity.accountOutItems.size()];
-                        for (i = j; i < this.activity.accountOutItems.size(); i++) {
-                            AccountItemEntity.ResultBean.ACBean bean = (AccountItemEntity.ResultBean.ACBean) this.activity.accountOutItems.get(i);
+                        for (i = 0; i < this.activity.accountOutItems.size(); i++) {
+                            AccountItemEntity.ResultBean.ACBean bean = this.activity.accountOutItems.get(i);
                             this.activity.outItems[i] = bean.getName();
                         }
                     }
@@ -466,8 +465,8 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                     if (this.activity.payChannels != null) {
                         this.activity.accountPayChannelEdit.setText(this.activity.defaultPayChannelBean.getName());
                         this.activity.itemPayChannels = new String[this.activity.payChannels.size()];
-                        for (i = j; i < this.activity.payChannels.size(); i++) {
-                            PayChannelBean payChannelBean = (PayChannelBean) this.activity.payChannels.get(i);
+                        for (i = 0; i < this.activity.payChannels.size(); i++) {
+                            PayChannelBean payChannelBean = this.activity.payChannels.get(i);
                             this.activity.itemPayChannels[i] = payChannelBean.getName();
                         }
                     }
