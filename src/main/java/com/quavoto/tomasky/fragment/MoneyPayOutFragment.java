@@ -51,7 +51,7 @@ public class MoneyPayOutFragment extends Fragment {
     String[] mGoodsItem;
     ArrayList<PayChannelBean> payChannels;
     String defaultName;
-    boolean isFinsh;
+    boolean isFinish;
 
     TextView itemView;
     TextView payType;
@@ -160,7 +160,7 @@ public class MoneyPayOutFragment extends Fragment {
                 if (entity != null && entity.getStatus() == 200) {
                     PromptManager.showToast(context, R.string.account_add_success);
                     context.sendBroadcast(new Intent("com.quavoto.tomasky.activity.SUBMIT_ACCOUNT_SUCCESS"));
-                    isFinsh = true;
+                    isFinish = true;
                     handler.sendEmptyMessage(14);
                 } else {
                     PromptManager.showToast(context, R.string.account_add_fail);
@@ -218,7 +218,7 @@ public class MoneyPayOutFragment extends Fragment {
                     }
                     break;
                 case 14:
-                    if (fragment.isFinsh) {
+                    if (fragment.isFinish) {
                         fragment.getActivity().finish();
                     }
                     break;
