@@ -107,9 +107,9 @@ public class AddOrEditAccountActivity extends AppCompatActivity {
                 accountItemEdit.setText("");
             }
         });
-        findViewById(R.id.account_save).setOnClickListener(new android.view.View.OnClickListener() {
+        findViewById(R.id.account_save).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 saveAccount();
             }
         });
