@@ -143,7 +143,7 @@ public class PaymentListActivity extends AppCompatActivity {
     private PaymentTypeAdapter mTypeAdapter;
     LinearLayoutManager layoutManager;
     int lastVisibleItemPosition;
-    PaymentListActivity$MyHandler handler;
+    PaymentListHandler handler;
     /**
      * Empty means no channel filter is sent. Otherwise it holds the id of the mTypes entry whose
      * name equals channelName.
@@ -269,7 +269,7 @@ public class PaymentListActivity extends AppCompatActivity {
     private void populate() {
         setContentView(R.layout.activity_payment_list);
         ButterKnife.bind(this);
-        handler=new PaymentListActivity$MyHandler(this);
+        handler=new PaymentListHandler(this);
         initView();
     }
 

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * The Handler is created in populate, so it runs on the main thread's Looper. Every result code
  * updates views here.
  */
-public class PaymentListActivity$MyHandler extends Handler {
+public class PaymentListHandler extends Handler {
   final PaymentListActivity activity;
 
-public PaymentListActivity$MyHandler(PaymentListActivity activity) {
+public PaymentListHandler(PaymentListActivity activity) {
     this.activity = activity;
   }
 
@@ -96,7 +96,7 @@ public void handleMessage(Message msg) {
               PromptManager.showToast(activity.context,"网络异常");
               break;
           case 5:
-              // Reload sent by $17 after a channel change.
+              // Reload sent by ChannelItemClickListener after a channel change.
               activity.pageNum=1;
               activity.mAllBopsList=new ArrayList<>();
               if(activity.refresh==0){
