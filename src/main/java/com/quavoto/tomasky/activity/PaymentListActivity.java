@@ -77,11 +77,10 @@ public class PaymentListActivity extends AppCompatActivity {
 	 private static final String START_FLAG = "startdate";
 	/**
 	 * Handler codes are 1/2 for the channel list, 3/4 for getAccount, 6/7 for getRecordAccount and
-	 * 5 for a reload. The callbacks send these numbers as literals, so changing a value here means
-	 * changing them too.
+	 * 5 for a reload.
 	 */
-	private static final int GET_PAYTYPE_SUCCESS = 1;
-    private static final int GET_PAYTYPE_FIELD = 2;
+	static final int GET_PAYTYPE_SUCCESS = 1;
+    static final int GET_PAYTYPE_FIELD = 2;
     
 	LinearLayout toolbarBack;
 	TextView toolbarTitle;
@@ -131,11 +130,11 @@ public class PaymentListActivity extends AppCompatActivity {
     int count2;
     boolean mBookOut;
     boolean mBookIn;
-   private static final int GET_PAYMENT_SUCCESS=3;
-    private static final int GET_PAYMENT_FIELD=4;
-    private static final int REFRESH_DATA=5;
-	private static final int GET_RECORD_FIELD = 7;
-	private static final int GET_RECORD_SUCCESS = 6;
+   static final int GET_PAYMENT_SUCCESS=3;
+    static final int GET_PAYMENT_FIELD=4;
+    static final int REFRESH_DATA=5;
+	static final int GET_RECORD_FIELD = 7;
+	static final int GET_RECORD_SUCCESS = 6;
     PayTypeAdapter mNameAdapter;
     List<RoomNumBean> mRoomNumList;
     List<PayTypeEntity.ResultBean.ALLPCBean> mTypes;
@@ -702,7 +701,7 @@ public class PaymentListActivity extends AppCompatActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            this.activity.handler.sendEmptyMessage(7);
+            this.activity.handler.sendEmptyMessage(GET_RECORD_FIELD);
         }
 
         @Override
@@ -733,9 +732,9 @@ public class PaymentListActivity extends AppCompatActivity {
                         activity.mAllBopsList.add(obo);
                     }
 
-                    activity.handler.sendEmptyMessage(6);
+                    activity.handler.sendEmptyMessage(GET_RECORD_SUCCESS);
                 } else {
-                    activity.handler.sendEmptyMessage(7);
+                    activity.handler.sendEmptyMessage(GET_RECORD_FIELD);
                 }
             }
         }
@@ -783,9 +782,9 @@ public class PaymentListActivity extends AppCompatActivity {
                     }
                     // Stores the room list on the application object after every page.
                     activity.mApplication.setRoomNumList(activity.mRoomNumList);
-                    activity.handler.sendEmptyMessage(3);
+                    activity.handler.sendEmptyMessage(GET_PAYMENT_SUCCESS);
                 } else {
-                    activity.handler.sendEmptyMessage(4);
+                    activity.handler.sendEmptyMessage(GET_PAYMENT_FIELD);
                 }
             }
         }
@@ -803,7 +802,7 @@ public class PaymentListActivity extends AppCompatActivity {
 
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            activity.handler.sendEmptyMessage(4);
+            activity.handler.sendEmptyMessage(GET_PAYMENT_FIELD);
         }
     }
 
@@ -824,9 +823,9 @@ public class PaymentListActivity extends AppCompatActivity {
                 PayTypeEntity payTypeEntity = JSON.parseObject(response, PayTypeEntity.class);
                 if(payTypeEntity != null && payTypeEntity.getStatus()==200){
                     activity.mTypes.addAll(payTypeEntity.getResult().getALLPC());
-                    activity.handler.sendEmptyMessage(1);
+                    activity.handler.sendEmptyMessage(GET_PAYTYPE_SUCCESS);
                 }else{
-                    activity.handler.sendEmptyMessage(2);
+                    activity.handler.sendEmptyMessage(GET_PAYTYPE_FIELD);
                 }
             }
         }
@@ -844,7 +843,7 @@ public class PaymentListActivity extends AppCompatActivity {
 
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            activity.handler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(GET_PAYTYPE_FIELD);
         }
     }
 
@@ -931,7 +930,7 @@ public class PaymentListActivity extends AppCompatActivity {
                 activity.channleId="";
             }
 
-            activity.handler.sendEmptyMessage(5);
+            activity.handler.sendEmptyMessage(REFRESH_DATA);
             activity.nameWindow.dismiss();
 
         }

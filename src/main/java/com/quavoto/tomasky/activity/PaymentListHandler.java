@@ -25,11 +25,11 @@ public PaymentListHandler(PaymentListActivity activity) {
 public void handleMessage(Message msg) {
       super.handleMessage(msg);
       switch (msg.what) {
-          case 1:
+          case PaymentListActivity.GET_PAYTYPE_SUCCESS:
               // Builds the adapter that showNameWindow later sets on nameList.
               activity.mNameAdapter = new PayTypeAdapter(activity.mTypes);
               break;
-          case 2:
+          case PaymentListActivity.GET_PAYTYPE_FIELD:
 
               // Failures check the dates first, so an inverted range, or daysBetween above 30,
               // shows its own toast instead of the network one.
@@ -43,7 +43,7 @@ public void handleMessage(Message msg) {
               }
               PromptManager.showToast(activity.context,"网络异常");
               break;
-          case 3:
+          case PaymentListActivity.GET_PAYMENT_SUCCESS:
               // Skipped on the first load, when onResume has not shown the popup.
               if(activity.refresh>0){
                   PromptManager.hidePopupWindow();
@@ -59,7 +59,7 @@ public void handleMessage(Message msg) {
               activity.refresh++;
               activity.refreshLayout.setRefreshing(false);
               break;
-          case 4:
+          case PaymentListActivity.GET_PAYMENT_FIELD:
               // Hidden before the date checks, so their early returns still hide it.
               if(activity.refresh>0){
                   PromptManager.hidePopupWindow();
@@ -75,7 +75,7 @@ public void handleMessage(Message msg) {
               PromptManager.showToast(activity.context,"网络异常");
               break;
           // Same handling as 3, for getRecordAccount results.
-          case 6:
+          case PaymentListActivity.GET_RECORD_SUCCESS:
               if(activity.refresh>0){
                   PromptManager.hidePopupWindow();
               }
@@ -89,13 +89,13 @@ public void handleMessage(Message msg) {
               activity.refreshLayout.setRefreshing(false);
               break;
           // Record mode reports every failure as a network error, without the date checks.
-          case 7:
+          case PaymentListActivity.GET_RECORD_FIELD:
               if(activity.refresh>0){
                   PromptManager.hidePopupWindow();
               }
               PromptManager.showToast(activity.context,"网络异常");
               break;
-          case 5:
+          case PaymentListActivity.REFRESH_DATA:
               // Reload sent by ChannelItemClickListener after a channel change.
               activity.pageNum=1;
               activity.mAllBopsList=new ArrayList<>();
