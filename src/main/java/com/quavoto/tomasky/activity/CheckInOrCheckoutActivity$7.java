@@ -9,15 +9,15 @@ class CheckInOrCheckoutActivity$7
     implements android.view.View.OnClickListener
 {
 
-    final CheckInOrCheckoutActivity this$0;
+    final CheckInOrCheckoutActivity activity;
 
     public void onClick(View view)
     {
-        this$0.submitOrder();
+        activity.submitOrder();
     }
 
     CheckInOrCheckoutActivity$7(CheckInOrCheckoutActivity activity)
     {
-        this$0 = activity;
+        this.activity = activity;
     }
 }

@@ -11,7 +11,7 @@ class CheckInOrCheckoutActivity$8
     implements Response.Listener<JSONObject>
 {
 
-    final CheckInOrCheckoutActivity this$0;
+    final CheckInOrCheckoutActivity activity;
     
 
     public void onResponse(JSONObject jsonobject)
@@ -22,15 +22,15 @@ class CheckInOrCheckoutActivity$8
 			 // Only status 200 counts as success and is passed to the handler as 51.
 			 if (entity != null && 200 == entity.getStatus()) {
 				 // 51: submit succeeded
-				 this$0.handler.sendEmptyMessage(51);
+				 activity.handler.sendEmptyMessage(51);
 			} else {
-				PromptManager.showToast(this$0.context, entity.getMessage());
+				PromptManager.showToast(activity.context, entity.getMessage());
 			}
     	 }
     }
 
     CheckInOrCheckoutActivity$8(CheckInOrCheckoutActivity activity)
     {
-        this$0 = activity;
+        this.activity = activity;
     }
 }

@@ -7,7 +7,7 @@ class CheckInOrCheckoutActivity$9
     implements Response.ErrorListener
 {
 
-    final CheckInOrCheckoutActivity this$0;
+    final CheckInOrCheckoutActivity activity;
 
     /**
      * Any Volley error is passed to the handler as message 52.
@@ -15,11 +15,11 @@ class CheckInOrCheckoutActivity$9
     public void onErrorResponse(VolleyError volleyerror)
     {
         // 52: submit failed
-        this$0.handler.sendEmptyMessage(52);
+        activity.handler.sendEmptyMessage(52);
     }
 
     CheckInOrCheckoutActivity$9(CheckInOrCheckoutActivity activity)
     {
-        this$0 = activity;
+        this.activity = activity;
     }
 }

@@ -10,7 +10,7 @@ import com.quavoto.tomasky.comm.PromptManager;
 class CheckInOrCheckoutActivity$MyHandler extends Handler
 {
 
-    final CheckInOrCheckoutActivity this$0;
+    final CheckInOrCheckoutActivity activity;
     
 
     public void handleMessage(Message message)
@@ -20,22 +20,22 @@ class CheckInOrCheckoutActivity$MyHandler extends Handler
         switch (message.what) {
         case 51:
             // submit succeeded: notify listeners and close
-            PromptManager.showToast(this$0.context, R.string.submit_success);
+            PromptManager.showToast(activity.context, R.string.submit_success);
 			// Both broadcasts are sent before the activity finishes.
 			Intent intent1 = new Intent("com.quavoto.tomasky.refreshStatus");
 			intent1.putExtra("result", "success");
-			this$0.sendBroadcast(intent1);
+			activity.sendBroadcast(intent1);
 			Intent intent2 = new Intent("com.quavoto.tomasky.activity.SUBMIT_SUCCESS");
-			this$0.sendBroadcast(intent2);
-			this$0.finish();
+			activity.sendBroadcast(intent2);
+			activity.finish();
 			break;
 		case 52:
 			// submit failed
-			PromptManager.showToast(this$0.context, R.string.submit_fail);
+			PromptManager.showToast(activity.context, R.string.submit_fail);
 			break;
     	case 55:
     		  // refresh the list with the current sub-orders
-    		  this$0.adapter.setData(this$0.subOrderBeans);
+    		  activity.adapter.setData(activity.subOrderBeans);
 			  break;
 		default:
 			break;
@@ -48,6 +48,6 @@ class CheckInOrCheckoutActivity$MyHandler extends Handler
     CheckInOrCheckoutActivity$MyHandler(CheckInOrCheckoutActivity activity)
     {
         super();
-        this$0 = activity;
+        this.activity = activity;
     }
 }
