@@ -134,7 +134,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
     String[] items;
     PayChannelBean aliPriceChannel;
     Context context;
-    CheckInOrCheckoutActivity$MyHandler handler;
+    CheckInOrCheckoutHandler handler;
 
     public static Intent getStartIntent(Context context, Category category,
             Bundle bundle) {
@@ -156,7 +156,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
         // Runs after setContentView so that the injected views exist. initToolbar and initView
         // rely on both context and the views set here.
         ButterKnife.bind(this);
-        handler = new CheckInOrCheckoutActivity$MyHandler(this);
+        handler = new CheckInOrCheckoutHandler(this);
     }
 
     private void populate(String categoryId) {
@@ -446,7 +446,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 			}
         });
-        button1.setOnClickListener(new CheckInOrCheckoutActivity$7(this));
+        button1.setOnClickListener(new CheckInOrCheckoutSubmitClickListener(this));
         getPayChannel();
         getAllPayChannel();
 
@@ -1026,7 +1026,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 		JSONObject paras = new JSONObject(headers);
 		com.android.volley.Request request = new JsonObjectRequest(
 				com.android.volley.Request.Method.POST, url, paras,
-				new CheckInOrCheckoutActivity$8(this), new CheckInOrCheckoutActivity$9(this)) {
+				new CheckInOrCheckoutSubmitListener(this), new CheckInOrCheckoutSubmitErrorListener(this)) {
 			@Override
 			public com.android.volley.Response<JSONObject> parseNetworkResponse(
 					NetworkResponse response) {

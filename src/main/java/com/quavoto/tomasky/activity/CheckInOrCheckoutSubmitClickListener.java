@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click listener that starts the order submission on the activity.
  */
-class CheckInOrCheckoutActivity$7
+class CheckInOrCheckoutSubmitClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -16,7 +16,7 @@ class CheckInOrCheckoutActivity$7
         activity.submitOrder();
     }
 
-    CheckInOrCheckoutActivity$7(CheckInOrCheckoutActivity activity)
+    CheckInOrCheckoutSubmitClickListener(CheckInOrCheckoutActivity activity)
     {
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.PromptManager;
 
-class CheckInOrCheckoutActivity$MyHandler extends Handler
+class CheckInOrCheckoutHandler extends Handler
 {
 
     final CheckInOrCheckoutActivity activity;
@@ -45,7 +45,7 @@ class CheckInOrCheckoutActivity$MyHandler extends Handler
     /**
      * No Looper is passed, so it binds to the looper of the constructing thread.
      */
-    CheckInOrCheckoutActivity$MyHandler(CheckInOrCheckoutActivity activity)
+    CheckInOrCheckoutHandler(CheckInOrCheckoutActivity activity)
     {
         super();
         this.activity = activity;

@@ -3,7 +3,7 @@ package com.quavoto.tomasky.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CheckInOrCheckoutActivity$9
+class CheckInOrCheckoutSubmitErrorListener
     implements Response.ErrorListener
 {
 
@@ -18,7 +18,7 @@ class CheckInOrCheckoutActivity$9
         activity.handler.sendEmptyMessage(52);
     }
 
-    CheckInOrCheckoutActivity$9(CheckInOrCheckoutActivity activity)
+    CheckInOrCheckoutSubmitErrorListener(CheckInOrCheckoutActivity activity)
     {
         this.activity = activity;
     }

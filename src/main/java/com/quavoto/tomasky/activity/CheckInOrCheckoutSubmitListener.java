@@ -7,7 +7,7 @@ import com.quavoto.tomasky.entity.CommonEntity;
 
 import org.json.JSONObject;
 
-class CheckInOrCheckoutActivity$8
+class CheckInOrCheckoutSubmitListener
     implements Response.Listener<JSONObject>
 {
 
@@ -29,7 +29,7 @@ class CheckInOrCheckoutActivity$8
     	 }
     }
 
-    CheckInOrCheckoutActivity$8(CheckInOrCheckoutActivity activity)
+    CheckInOrCheckoutSubmitListener(CheckInOrCheckoutActivity activity)
     {
         this.activity = activity;
     }
