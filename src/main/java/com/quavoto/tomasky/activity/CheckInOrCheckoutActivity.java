@@ -82,9 +82,9 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
     private static final String TAG = CheckInOrCheckoutActivity.class
             .getSimpleName();
     private static final String BUNDLE_TAG = "bundle";
-    private static final int SUBMIT_ORDER_SUCCESS = 51;
-    private static final int SUBMIT_ORDER_FAIL = 52;
-    private static final int REFRESH_LIST = 55;
+    static final int SUBMIT_ORDER_SUCCESS = 51;
+    static final int SUBMIT_ORDER_FAIL = 52;
+    static final int REFRESH_LIST = 55;
     private static final String pageName = "入住、退房";
     private Category category;
     private String mCategoryId;

@@ -18,7 +18,7 @@ class CheckInOrCheckoutHandler extends Handler
         super.handleMessage(message);
         // Codes 51, 52 and 55 must match those the listeners send; any other code is ignored.
         switch (message.what) {
-        case 51:
+        case CheckInOrCheckoutActivity.SUBMIT_ORDER_SUCCESS:
             // submit succeeded: notify listeners and close
             PromptManager.showToast(activity.context, R.string.submit_success);
 			// Both broadcasts are sent before the activity finishes.
@@ -29,11 +29,11 @@ class CheckInOrCheckoutHandler extends Handler
 			activity.sendBroadcast(intent2);
 			activity.finish();
 			break;
-		case 52:
+		case CheckInOrCheckoutActivity.SUBMIT_ORDER_FAIL:
 			// submit failed
 			PromptManager.showToast(activity.context, R.string.submit_fail);
 			break;
-    	case 55:
+    	case CheckInOrCheckoutActivity.REFRESH_LIST:
     		  // refresh the list with the current sub-orders
     		  activity.adapter.setData(activity.subOrderBeans);
 			  break;

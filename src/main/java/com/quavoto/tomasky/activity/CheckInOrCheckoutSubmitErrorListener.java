@@ -15,7 +15,7 @@ class CheckInOrCheckoutSubmitErrorListener
     public void onErrorResponse(VolleyError volleyerror)
     {
         // 52: submit failed
-        activity.handler.sendEmptyMessage(52);
+        activity.handler.sendEmptyMessage(CheckInOrCheckoutActivity.SUBMIT_ORDER_FAIL);
     }
 
     CheckInOrCheckoutSubmitErrorListener(CheckInOrCheckoutActivity activity)

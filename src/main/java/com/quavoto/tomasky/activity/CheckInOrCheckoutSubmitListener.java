@@ -22,7 +22,7 @@ class CheckInOrCheckoutSubmitListener
 			 // Only status 200 counts as success and is passed to the handler as 51.
 			 if (entity != null && 200 == entity.getStatus()) {
 				 // 51: submit succeeded
-				 activity.handler.sendEmptyMessage(51);
+				 activity.handler.sendEmptyMessage(CheckInOrCheckoutActivity.SUBMIT_ORDER_SUCCESS);
 			} else {
 				PromptManager.showToast(activity.context, entity.getMessage());
 			}
