@@ -496,7 +496,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 					public void onResponse(String response) {
 						// Finds the channel named 支付宝. If several match, the last one wins; on a
 						// request error aliPriceChannel stays null.
-						allPayChannels = CommUtil.getPayChannels((String) response);
+						allPayChannels = CommUtil.getPayChannels(response);
 						for (int i = 0; i < allPayChannels.size(); i++) {
 							if (allPayChannels.get(i).getName().equals("支付宝")) {
                                 aliPriceChannel = allPayChannels.get(i);
@@ -665,7 +665,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 						// The first channel becomes the default for both room and deposit.
 						// defaultPayChannelBean takes the last channel named 现金, and stays unset
 						// if there is none or the request fails.
-						payChannels = CommUtil.getPayChannels((String) response);
+						payChannels = CommUtil.getPayChannels(response);
 						payRoomPriceChannel.setText(payChannels.get(0).getName());
 						payDepositChannel.setText(payChannels.get(0).getName());
 						selectPayRoomPriceChannel = payChannels.get(0);
