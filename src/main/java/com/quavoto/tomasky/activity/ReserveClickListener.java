@@ -10,10 +10,10 @@ import com.quavoto.tomasky.comm.PromptManager;
 
 class ReserveClickListener implements View.OnClickListener {
 
-    final RoomStatusHorizFoldActivity this$0;
+    final RoomStatusHorizFoldActivity activity;
 
     ReserveClickListener(RoomStatusHorizFoldActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -21,17 +21,17 @@ class ReserveClickListener implements View.OnClickListener {
      * marks a booking, where the check-in listener sends 2.
      */
     public void onClick(View view) {
-        StatisticsAgent.onEvent(this.this$0.context, this.this$0.eventId2);
+        StatisticsAgent.onEvent(this.activity.context, this.activity.eventId2);
         // Without booking permission only a toast is shown and no order screen is started.
-        if (!SessionStore.canBook(this.this$0.context)) {
-            PromptManager.showToast(this.this$0.context, "你没有预定权限");
+        if (!SessionStore.canBook(this.activity.context)) {
+            PromptManager.showToast(this.activity.context, "你没有预定权限");
         } else {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("subOrderBeans", this.this$0.subOrderBeans);
-            bundle.putSerializable("specialPrices", this.this$0.specialPrices);
-            bundle.putSerializable("weekPrices", this.this$0.weekPrices);
+            bundle.putSerializable("subOrderBeans", this.activity.subOrderBeans);
+            bundle.putSerializable("specialPrices", this.activity.specialPrices);
+            bundle.putSerializable("weekPrices", this.activity.weekPrices);
             bundle.putInt("action_deal_order", 1);
-            ActivityCompat.startActivity(this.this$0, DealWithOrderActivity.getStartIntent(this.this$0.context, this.this$0.category, bundle), null);
+            ActivityCompat.startActivity(this.activity, DealWithOrderActivity.getStartIntent(this.activity.context, this.activity.category, bundle), null);
         }
     }
 }

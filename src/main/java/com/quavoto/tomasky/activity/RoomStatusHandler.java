@@ -9,10 +9,10 @@ import com.quavoto.tomasky.comm.PromptManager;
 
 class RoomStatusHandler extends Handler {
 
-    final RoomStatusHorizFoldActivity this$0;
+    final RoomStatusHorizFoldActivity activity;
 
     RoomStatusHandler(RoomStatusHorizFoldActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -26,56 +26,56 @@ class RoomStatusHandler extends Handler {
             case 34:
             case 36:
                 // connection failed: hide the loading indicator and tell the user
-                if (this.this$0.count > 0)
+                if (this.activity.count > 0)
                     PromptManager.hidePopupWindow();
                 else {
-                    this.this$0.loadingAnima.setVisibility(8);
-                    this.this$0.loadingLayout.setVisibility(8);
-                    this.this$0.anima.stop();
+                    this.activity.loadingAnima.setVisibility(8);
+                    this.activity.loadingLayout.setVisibility(8);
+                    this.activity.anima.stop();
                 }
-                PromptManager.showToast(this.this$0.context, R.string.webservice_connection_failed);
+                PromptManager.showToast(this.activity.context, R.string.webservice_connection_failed);
                 break;
 
             case 37:
                 // The popup is posted, so it appears after this message returns, when
                 // refreshRoomList has already been called.
-                this.this$0.handler.post(new Runnable() {
+                this.activity.handler.post(new Runnable() {
                     public void run() {
-                        PromptManager.showPopupWindow(RoomStatusHandler.this.this$0.context, RoomStatusHandler.this.this$0.getWindow().getDecorView());
+                        PromptManager.showPopupWindow(RoomStatusHandler.this.activity.context, RoomStatusHandler.this.activity.getWindow().getDecorView());
                     }
 
                 });
-                this.this$0.refreshRoomList();
+                this.activity.refreshRoomList();
                 break;
 
             case 38:
-                this.this$0.gvState.setAdapter(this.this$0.roomStatusAdapter);
+                this.activity.gvState.setAdapter(this.activity.roomStatusAdapter);
 
                 // The grid is one column per room and NEXT_DAY_NUM rows. For example, 10 rooms, 7
                 // days and a width of 80 give 800 by 560.
-                int height = RoomStatusHorizFoldActivity.NEXT_DAY_NUM * this.this$0.columWidth;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.this$0.roomList.size() * this.this$0.columWidth, height);
+                int height = RoomStatusHorizFoldActivity.NEXT_DAY_NUM * this.activity.columWidth;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.activity.roomList.size() * this.activity.columWidth, height);
 
-                this.this$0.gvState.setLayoutParams(layoutParams);
-                this.this$0.gvState.setColumnWidth(this.this$0.columWidth);
-                this.this$0.gvState.setNumColumns(this.this$0.roomList.size());
+                this.activity.gvState.setLayoutParams(layoutParams);
+                this.activity.gvState.setColumnWidth(this.activity.columWidth);
+                this.activity.gvState.setNumColumns(this.activity.roomList.size());
 
                 // The date column is one cell wide and as tall as the state grid, so its rows line
                 // up with the grid.
-                layoutParams = new LinearLayout.LayoutParams(this.this$0.columWidth, height);
+                layoutParams = new LinearLayout.LayoutParams(this.activity.columWidth, height);
 
-                this.this$0.gvDate.setLayoutParams(layoutParams);
+                this.activity.gvDate.setLayoutParams(layoutParams);
                 // the first load ends the loading animation, later loads hide the popup
-                if (this.this$0.count > 0)
+                if (this.activity.count > 0)
                     PromptManager.hidePopupWindow();
                 else {
-                    this.this$0.loadingAnima.setVisibility(8);
-                    this.this$0.loadingLayout.setVisibility(8);
-                    this.this$0.anima.stop();
+                    this.activity.loadingAnima.setVisibility(8);
+                    this.activity.loadingLayout.setVisibility(8);
+                    this.activity.anima.stop();
                 }
                 // count is only incremented here, so failures before the first successful load
                 // still stop the loading animation.
-                this.this$0.count = (1 + this.this$0.count);
+                this.activity.count = (1 + this.activity.count);
                 break;
 
             default:

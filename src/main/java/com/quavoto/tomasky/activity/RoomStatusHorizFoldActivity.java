@@ -848,10 +848,10 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
      * so the previous room data stays.
      */
     static class RoomListResponseListener implements Response.Listener<String> {
-        final RoomStatusHorizFoldActivity this$0;
+        final RoomStatusHorizFoldActivity activity;
 
         RoomListResponseListener(RoomStatusHorizFoldActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         public void onResponse(String response) {
@@ -859,14 +859,14 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                 InnRoomEntity entity = JSON.parseObject(response, InnRoomEntity.class);
 
                 if (200 == entity.getStatus()) {
-                    this.this$0.roomList = entity.getInnRooms();
+                    this.activity.roomList = entity.getInnRooms();
                     // The empty-list dialog is skipped once the activity is finishing, because a
                     // dialog cannot be shown on a finishing activity.
-                    if ((this.this$0.roomList.size() == 0) && (!((Activity) this.this$0.context).isFinishing()))
-                        new SweetAlertDialog(this.this$0.context, 0)
-                                .setTitleText(this.this$0.context.getResources().getString(R.string.reminder))
-                                .setContentText(this.this$0.context.getResources().getString(R.string.no_room_reminder))
-                                .setConfirmText(this.this$0.context.getResources().getString(R.string.confirm))
+                    if ((this.activity.roomList.size() == 0) && (!((Activity) this.activity.context).isFinishing()))
+                        new SweetAlertDialog(this.activity.context, 0)
+                                .setTitleText(this.activity.context.getResources().getString(R.string.reminder))
+                                .setContentText(this.activity.context.getResources().getString(R.string.no_room_reminder))
+                                .setConfirmText(this.activity.context.getResources().getString(R.string.confirm))
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     public void onClick(SweetAlertDialog dialog) {
                                         dialog.dismiss();
@@ -874,22 +874,22 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                                 }).show();
 
                     // A bean whose id is already in the map replaces the earlier entry.
-                    for (InnRoomBean bean : this.this$0.roomList) {
-                        this.this$0.roomBeanMap.put(bean.getId(), bean);
+                    for (InnRoomBean bean : this.activity.roomList) {
+                        this.activity.roomBeanMap.put(bean.getId(), bean);
                     }
-                    this.this$0.getPriceLocked();
+                    this.activity.getPriceLocked();
 
-                    this.this$0.groupData();
+                    this.activity.groupData();
 
-                    int size = this.this$0.roomList.size();
+                    int size = this.activity.roomList.size();
                     // Each room gets one square column. For example, 12 rooms at a columWidth of 80
                     // give a grid 960 wide and 80 high.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size * this.this$0.columWidth, this.this$0.columWidth);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size * this.activity.columWidth, this.activity.columWidth);
 
-                    this.this$0.gvRoom.setLayoutParams(layoutParams);
-                    this.this$0.gvRoom.setNumColumns(size);
+                    this.activity.gvRoom.setLayoutParams(layoutParams);
+                    this.activity.gvRoom.setNumColumns(size);
 
-                    this.this$0.handler.sendEmptyMessage(31);
+                    this.activity.handler.sendEmptyMessage(31);
                 }
             }
         }
@@ -897,25 +897,25 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
     static class RoomListErrorListener implements Response.ErrorListener {
 
-        final RoomStatusHorizFoldActivity this$0;
+        final RoomStatusHorizFoldActivity activity;
 
         RoomListErrorListener(RoomStatusHorizFoldActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         public void onErrorResponse(VolleyError error) {
             // Message 32 goes to the handler's connection-failed branch, which hides the loading
             // feedback and shows a toast.
-            this.this$0.handler.sendEmptyMessage(32);
+            this.activity.handler.sendEmptyMessage(32);
         }
     }
 
     static class PriceAndLockedResponseListener implements Response.Listener<JSONObject> {
 
-        final RoomStatusHorizFoldActivity this$0;
+        final RoomStatusHorizFoldActivity activity;
 
         PriceAndLockedResponseListener(RoomStatusHorizFoldActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         public void onResponse(JSONObject response) {
@@ -925,11 +925,11 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                 // A null or non-200 reply leaves the previous locked rooms and prices unchanged and
                 // sends no message.
                 if ((entity != null) && (200 == entity.getStatus())) {
-                    this.this$0.getRoomStatusDatas();
-                    this.this$0.lockedRooms = entity.getLockedRooms();
-                    this.this$0.specialPrices = entity.getSpecialPrices();
-                    this.this$0.weekPrices = entity.getWeekPrices();
-                    this.this$0.handler.sendEmptyMessage(33);
+                    this.activity.getRoomStatusDatas();
+                    this.activity.lockedRooms = entity.getLockedRooms();
+                    this.activity.specialPrices = entity.getSpecialPrices();
+                    this.activity.weekPrices = entity.getWeekPrices();
+                    this.activity.handler.sendEmptyMessage(33);
                 }
             }
         }
@@ -937,32 +937,32 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
     static class PreviousDateClickListener implements View.OnClickListener {
 
-        final RoomStatusHorizFoldActivity this$0;
+        final RoomStatusHorizFoldActivity activity;
 
         PreviousDateClickListener(RoomStatusHorizFoldActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         public void onClick(View view) {
             // Steps the shown window back five days, and message 37 then reloads the room list for it.
-            this.this$0.currDateStr = DateUtil.addDate(this.this$0.currDateStr, -5L);
-            this.this$0.handler.sendEmptyMessage(37);
+            this.activity.currDateStr = DateUtil.addDate(this.activity.currDateStr, -5L);
+            this.activity.handler.sendEmptyMessage(37);
         }
     }
 
     static class NextDateClickListener implements View.OnClickListener {
 
-        final RoomStatusHorizFoldActivity this$0;
+        final RoomStatusHorizFoldActivity activity;
 
         NextDateClickListener(RoomStatusHorizFoldActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         public void onClick(View view) {
             // Steps the shown window forward five days, and message 37 then reloads the room list for
             // it.
-            this.this$0.currDateStr = DateUtil.addDate(this.this$0.currDateStr, 5L);
-            this.this$0.handler.sendEmptyMessage(37);
+            this.activity.currDateStr = DateUtil.addDate(this.activity.currDateStr, 5L);
+            this.activity.handler.sendEmptyMessage(37);
         }
     }
 
@@ -972,24 +972,24 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
      */
     static class RoomItemClickListener implements AdapterView.OnItemClickListener {
 
-        final RoomStatusHorizFoldActivity this$0;
+        final RoomStatusHorizFoldActivity activity;
 
         RoomItemClickListener(RoomStatusHorizFoldActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             // The same position is used to check the dirty state and to pick the room id passed below.
-            if (this.this$0.roomAdapter.isDirty(position)) {
+            if (this.activity.roomAdapter.isDirty(position)) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("roomlist", this.this$0.mDirtyRooms);
-                bundle.putInt("roomId", this.this$0.roomAdapter.getRoomId(position));
+                bundle.putSerializable("roomlist", this.activity.mDirtyRooms);
+                bundle.putInt("roomId", this.activity.roomAdapter.getRoomId(position));
 
                 DirtyDialogFragment fragment = new DirtyDialogFragment();
                 fragment.setArguments(bundle);
 
-                fragment.show(this.this$0.getSupportFragmentManager(), null);
+                fragment.show(this.activity.getSupportFragmentManager(), null);
 
                 fragment.setDirtyDialogListener(
                         new DirtyDialogFragment.DirtyDialogListener()
@@ -999,7 +999,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                                 // Only a positive choice sends message 37, which the handler turns
                                 // into a popup and a room list reload.
                                 if (selected)
-                                    RoomItemClickListener.this.this$0.handler.sendEmptyMessage(37);
+                                    RoomItemClickListener.this.activity.handler.sendEmptyMessage(37);
                             }
                         });
             }
@@ -1008,10 +1008,10 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
 
     static class CheckInClickListener implements View.OnClickListener {
 
-        final RoomStatusHorizFoldActivity this$0;
+        final RoomStatusHorizFoldActivity activity;
 
         CheckInClickListener(RoomStatusHorizFoldActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -1019,17 +1019,17 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
          * instead of a booking.
          */
         public void onClick(View view) {
-            StatisticsAgent.onEvent(this.this$0.context, this.this$0.eventId);
+            StatisticsAgent.onEvent(this.activity.context, this.activity.eventId);
             // Without check-in permission only a toast is shown and no order screen is started.
-            if (!SessionStore.canCheckIn(this.this$0.context)) {
-                PromptManager.showToast(this.this$0.context, "你没有办理入住权限");
+            if (!SessionStore.canCheckIn(this.activity.context)) {
+                PromptManager.showToast(this.activity.context, "你没有办理入住权限");
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("subOrderBeans", this.this$0.subOrderBeans);
-                bundle.putSerializable("specialPrices", this.this$0.specialPrices);
-                bundle.putSerializable("weekPrices", this.this$0.weekPrices);
+                bundle.putSerializable("subOrderBeans", this.activity.subOrderBeans);
+                bundle.putSerializable("specialPrices", this.activity.specialPrices);
+                bundle.putSerializable("weekPrices", this.activity.weekPrices);
                 bundle.putInt("action_deal_order", 2);
-                ActivityCompat.startActivity(this.this$0, DealWithOrderActivity.getStartIntent(this.this$0.context, this.this$0.category, bundle), null);
+                ActivityCompat.startActivity(this.activity, DealWithOrderActivity.getStartIntent(this.activity.context, this.activity.category, bundle), null);
             }
         }
     }
