@@ -192,7 +192,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
     PopupWindow window;
     AnimationDrawable anima;
 
-    private View.OnClickListener mOnClickListener = new RoomStatusHorizFoldActivity$1(this);
+    private View.OnClickListener mOnClickListener = new RoomStatusHorizFoldClickListener(this);
 
     @Override
     public void onBackPressed() {

@@ -8,11 +8,11 @@ import com.quavoto.tomasky.R;
  * Shared click listener for the toolbar navigation and the refresh button. Any other view id ends
  * in UnsupportedOperationException.
  */
-class RoomStatusHorizFoldActivity$1 implements View.OnClickListener
+class RoomStatusHorizFoldClickListener implements View.OnClickListener
 {
     final RoomStatusHorizFoldActivity activity;
     
-    RoomStatusHorizFoldActivity$1(RoomStatusHorizFoldActivity activity)
+    RoomStatusHorizFoldClickListener(RoomStatusHorizFoldActivity activity)
     {
         this.activity = activity;
     }
