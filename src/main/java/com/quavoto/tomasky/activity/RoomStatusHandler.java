@@ -2,6 +2,7 @@ package com.quavoto.tomasky.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quavoto.tomasky.R;
@@ -22,21 +23,21 @@ class RoomStatusHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 32:
-            case 34:
-            case 36:
+            case RoomStatusHorizFoldActivity.GET_ROOM_LIST_FAILED:
+            case RoomStatusHorizFoldActivity.GET_PRICE_LOCKED_FAILED:
+            case RoomStatusHorizFoldActivity.GET_ROOM_STATUS_FAILED:
                 // connection failed: hide the loading indicator and tell the user
                 if (this.activity.count > 0)
                     PromptManager.hidePopupWindow();
                 else {
-                    this.activity.loadingAnima.setVisibility(8);
-                    this.activity.loadingLayout.setVisibility(8);
+                    this.activity.loadingAnima.setVisibility(View.GONE);
+                    this.activity.loadingLayout.setVisibility(View.GONE);
                     this.activity.anima.stop();
                 }
                 PromptManager.showToast(this.activity.context, R.string.webservice_connection_failed);
                 break;
 
-            case 37:
+            case RoomStatusHorizFoldActivity.REFRESH_ROOM_STATUS_ACTION:
                 // The popup is posted, so it appears after this message returns, when
                 // refreshRoomList has already been called.
                 this.activity.handler.post(new Runnable() {
@@ -48,7 +49,7 @@ class RoomStatusHandler extends Handler {
                 this.activity.refreshRoomList();
                 break;
 
-            case 38:
+            case RoomStatusHorizFoldActivity.REFRESH_COMPLETED:
                 this.activity.gvState.setAdapter(this.activity.roomStatusAdapter);
 
                 // The grid is one column per room and NEXT_DAY_NUM rows. For example, 10 rooms, 7
@@ -69,8 +70,8 @@ class RoomStatusHandler extends Handler {
                 if (this.activity.count > 0)
                     PromptManager.hidePopupWindow();
                 else {
-                    this.activity.loadingAnima.setVisibility(8);
-                    this.activity.loadingLayout.setVisibility(8);
+                    this.activity.loadingAnima.setVisibility(View.GONE);
+                    this.activity.loadingLayout.setVisibility(View.GONE);
                     this.activity.anima.stop();
                 }
                 // count is only incremented here, so failures before the first successful load

@@ -108,17 +108,16 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
     private static final int UNDEFINED = -1;
 
     /**
-     * Message codes for RoomStatusHandler. REFRESH_ROOM_STATUS_ACTION (37) is also sent by its literal
-     * value from the shared click listener, so the two must stay equal.
+     * Message codes for RoomStatusHandler.
      */
-    private static final int GET_ROOM_LIST_SUCCESS = 31;
-    private static final int GET_ROOM_LIST_FAILED = 32;
-    private static final int GET_PRICE_LOCKED_SUCCESS = 33;
-    private static final int GET_PRICE_LOCKED_FAILED = 34;
-    private static final int GET_ROOM_STATUS_SUCCESS = 35;
-    private static final int GET_ROOM_STATUS_FAILED = 36;
-    private static final int REFRESH_ROOM_STATUS_ACTION = 37;
-    private static final int REFRESH_COMPLETED = 38;
+    static final int GET_ROOM_LIST_SUCCESS = 31;
+    static final int GET_ROOM_LIST_FAILED = 32;
+    static final int GET_PRICE_LOCKED_SUCCESS = 33;
+    static final int GET_PRICE_LOCKED_FAILED = 34;
+    static final int GET_ROOM_STATUS_SUCCESS = 35;
+    static final int GET_ROOM_STATUS_FAILED = 36;
+    static final int REFRESH_ROOM_STATUS_ACTION = 37;
+    static final int REFRESH_COMPLETED = 38;
 
     Toolbar toolbarHorizRoomStatus;
 
@@ -863,7 +862,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                     // The empty-list dialog is skipped once the activity is finishing, because a
                     // dialog cannot be shown on a finishing activity.
                     if ((this.activity.roomList.size() == 0) && (!((Activity) this.activity.context).isFinishing()))
-                        new SweetAlertDialog(this.activity.context, 0)
+                        new SweetAlertDialog(this.activity.context, SweetAlertDialog.NORMAL_TYPE)
                                 .setTitleText(this.activity.context.getResources().getString(R.string.reminder))
                                 .setContentText(this.activity.context.getResources().getString(R.string.no_room_reminder))
                                 .setConfirmText(this.activity.context.getResources().getString(R.string.confirm))
@@ -889,7 +888,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                     this.activity.gvRoom.setLayoutParams(layoutParams);
                     this.activity.gvRoom.setNumColumns(size);
 
-                    this.activity.handler.sendEmptyMessage(31);
+                    this.activity.handler.sendEmptyMessage(GET_ROOM_LIST_SUCCESS);
                 }
             }
         }
@@ -906,7 +905,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
         public void onErrorResponse(VolleyError error) {
             // Message 32 goes to the handler's connection-failed branch, which hides the loading
             // feedback and shows a toast.
-            this.activity.handler.sendEmptyMessage(32);
+            this.activity.handler.sendEmptyMessage(GET_ROOM_LIST_FAILED);
         }
     }
 
@@ -929,7 +928,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                     this.activity.lockedRooms = entity.getLockedRooms();
                     this.activity.specialPrices = entity.getSpecialPrices();
                     this.activity.weekPrices = entity.getWeekPrices();
-                    this.activity.handler.sendEmptyMessage(33);
+                    this.activity.handler.sendEmptyMessage(GET_PRICE_LOCKED_SUCCESS);
                 }
             }
         }
@@ -946,7 +945,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Steps the shown window back five days, and message 37 then reloads the room list for it.
             this.activity.currDateStr = DateUtil.addDate(this.activity.currDateStr, -5L);
-            this.activity.handler.sendEmptyMessage(37);
+            this.activity.handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
         }
     }
 
@@ -962,7 +961,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
             // Steps the shown window forward five days, and message 37 then reloads the room list for
             // it.
             this.activity.currDateStr = DateUtil.addDate(this.activity.currDateStr, 5L);
-            this.activity.handler.sendEmptyMessage(37);
+            this.activity.handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
         }
     }
 
@@ -999,7 +998,7 @@ public class RoomStatusHorizFoldActivity extends AppCompatActivity {
                                 // Only a positive choice sends message 37, which the handler turns
                                 // into a popup and a room list reload.
                                 if (selected)
-                                    RoomItemClickListener.this.activity.handler.sendEmptyMessage(37);
+                                    RoomItemClickListener.this.activity.handler.sendEmptyMessage(REFRESH_ROOM_STATUS_ACTION);
                             }
                         });
             }

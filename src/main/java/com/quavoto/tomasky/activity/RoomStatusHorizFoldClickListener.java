@@ -25,9 +25,9 @@ class RoomStatusHorizFoldClickListener implements View.OnClickListener
         default:
             break;
 
-        // -1 is View.NO_ID, as on the toolbar's navigation button. It counts as up only when its
+        // The toolbar's navigation button has View.NO_ID. It counts as up only when its
         // content description matches R.string.up.
-        case -1: 
+        case View.NO_ID: 
             CharSequence contentDesc = v.getContentDescription();
             if(contentDesc != null && contentDesc.equals(activity.getString(R.string.up)))
             {
@@ -37,8 +37,7 @@ class RoomStatusHorizFoldClickListener implements View.OnClickListener
             break;
 
         case R.id.fab_refresh: 
-            // 37 equals REFRESH_ROOM_STATUS_ACTION in the activity.
-            activity.handler.sendEmptyMessage(37);
+            activity.handler.sendEmptyMessage(RoomStatusHorizFoldActivity.REFRESH_ROOM_STATUS_ACTION);
             return;
         }
         throw new UnsupportedOperationException((new StringBuilder()).append("OnClick has not been implemented for ").append(activity.getResources().getResourceName(v.getId())).toString());
