@@ -76,7 +76,7 @@ class RoomStatusHandler extends Handler {
                 }
                 // count is only incremented here, so failures before the first successful load
                 // still stop the loading animation.
-                this.activity.count = (1 + this.activity.count);
+                this.activity.count++;
                 break;
 
             default:

@@ -40,6 +40,6 @@ class RoomStatusHorizFoldClickListener implements View.OnClickListener
             activity.handler.sendEmptyMessage(RoomStatusHorizFoldActivity.REFRESH_ROOM_STATUS_ACTION);
             return;
         }
-        throw new UnsupportedOperationException((new StringBuilder()).append("OnClick has not been implemented for ").append(activity.getResources().getResourceName(v.getId())).toString());
+        throw new UnsupportedOperationException("OnClick has not been implemented for " + activity.getResources().getResourceName(v.getId()));
     }
 }
