@@ -743,19 +743,19 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 		if (!aheadFlag) {
 			if (isSelectedNum == tempSize
 					&& oldOrderStatus == 3) {
-				orderAction = 4;
+				orderAction = Constants.ORDER_ACTION_CHECK_OUT_ALL;
 				orderStatus = 5;
 			} else if ((isSelectedNum < tempSize)
 					&& (oldOrderStatus == 3 || oldOrderStatus == 4)) {
-				orderAction = 34;
+				orderAction = Constants.ORDER_ACTION_CHECK_OUT_PART;
 				orderStatus = 4;
 			} else if (isSelectedNum < tempSize
 					&& (oldOrderStatus == 1 || oldOrderStatus == 2)) {
-				orderAction = 23;
+				orderAction = Constants.ORDER_ACTION_CHECK_IN;
 				orderStatus = 2;
 			} else if ((isSelectedNum == tempSize)
 					&& oldOrderStatus == 1) {
-				orderAction = 23;
+				orderAction = Constants.ORDER_ACTION_CHECK_IN;
 				orderStatus = 3;
 			}
 
@@ -769,7 +769,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 					}
 				}
 				if (i == tempSize) {
-					orderAction = 23;
+					orderAction = Constants.ORDER_ACTION_CHECK_IN;
 					orderStatus = 3;
 				}
 
@@ -784,7 +784,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 					}
 				}
 				if (i == tempSize) {
-					orderAction = 4;
+					orderAction = Constants.ORDER_ACTION_CHECK_OUT_ALL;
 					orderStatus = 5;
 				}
 
@@ -792,10 +792,10 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 		} else {
 			if (isSelectedNum == tempSize) {
-				orderAction = 4;
+				orderAction = Constants.ORDER_ACTION_CHECK_OUT_ALL;
 				orderStatus = 5;
 			} else {
-				orderAction = 34;
+				orderAction = Constants.ORDER_ACTION_CHECK_OUT_PART;
 				orderStatus = 4;
 			}
 		}
@@ -890,7 +890,7 @@ public class CheckInOrCheckoutActivity extends AppCompatActivity {
 
 		// Runs after the table above so that cancelling a booking always wins over it.
 		if (abolishBook) {
-			orderAction = 5;
+			orderAction = Constants.ORDER_ACTION_CANCEL_BOOK;
 			orderStatus = 0;
 		}
 		if (aheadFlag) {
