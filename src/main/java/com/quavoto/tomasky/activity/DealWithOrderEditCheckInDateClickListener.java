@@ -8,12 +8,12 @@ import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.utils.DateUtil;
 
-class DealWithOrderActivity$6$1$2
+class DealWithOrderEditCheckInDateClickListener
   implements View.OnClickListener
 {
-  final DealWithOrderActivity$6$1 dialogBuilder;
+  final DealWithOrderEditRoomDialogBuilder dialogBuilder;
 
-  DealWithOrderActivity$6$1$2(DealWithOrderActivity$6$1 dialogBuilder)
+  DealWithOrderEditCheckInDateClickListener(DealWithOrderEditRoomDialogBuilder dialogBuilder)
   {
     this.dialogBuilder = dialogBuilder;
   }

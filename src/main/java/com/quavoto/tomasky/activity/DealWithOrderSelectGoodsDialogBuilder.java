@@ -4,11 +4,11 @@ import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.bean.GoodsBean;
 
-class DealWithOrderActivity$9$1$1$1 extends SimpleDialog.Builder
+class DealWithOrderSelectGoodsDialogBuilder extends SimpleDialog.Builder
 {
-  final DealWithOrderActivity$9$1$1 clickListener;
+  final DealWithOrderSelectGoodsClickListener clickListener;
   
-  DealWithOrderActivity$9$1$1$1(DealWithOrderActivity$9$1$1 clickListener, int theme)
+  DealWithOrderSelectGoodsDialogBuilder(DealWithOrderSelectGoodsClickListener clickListener, int theme)
   {
     super(theme);
     this.clickListener = clickListener;

@@ -7,12 +7,12 @@ import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.PromptManager;
 
-class DealWithOrderActivity$6$1$1
+class DealWithOrderEditRoomNoClickListener
   implements View.OnClickListener
 {
-  final DealWithOrderActivity$6$1 dialogBuilder;
+  final DealWithOrderEditRoomDialogBuilder dialogBuilder;
 
-  DealWithOrderActivity$6$1$1(DealWithOrderActivity$6$1 dialogBuilder)
+  DealWithOrderEditRoomNoClickListener(DealWithOrderEditRoomDialogBuilder dialogBuilder)
   {
     this.dialogBuilder = dialogBuilder;
   }

@@ -8,30 +8,32 @@ import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.PromptManager;
 
 /**
- * Opens a single-choice dialog listing the guest channels.
+ * Opens the pay channel dialog for the room price. It uses the same itemPayChannels list as the
+ * deposit dialog.
  */
-class DealWithOrderActivity$10 implements View.OnClickListener {
+class DealWithOrderRoomPayChannelClickListener implements View.OnClickListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$10(DealWithOrderActivity activity) {
+  DealWithOrderRoomPayChannelClickListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    SimpleDialog.Builder builder = new DealWithOrderActivity$10$1(this, R.style.SimpleDialogLight);
-    // If no channel options are loaded, a toast is shown and no dialog opens.
-    if (this.activity.itemCustomerFroms == null) {
+    SimpleDialog.Builder builder = new DealWithOrderRoomPayChannelDialogBuilder(this, R.style.SimpleDialogLight);
+    // If no pay channel options are loaded, a toast is shown and no dialog opens.
+    if (this.activity.itemPayChannels == null) {
       PromptManager.showToast(this.activity.context, "没有获取到相关选项");
       return;
     }
 
-    // Item 0 is preselected, so confirming without touching the list picks the first channel.
-    builder.items(this.activity.itemCustomerFroms, 0)
-            .title(this.activity.context.getResources().getString(R.string.hint_guest_channel))
+    // Item 0 is preselected, so confirming without a choice picks the first channel.
+    builder.items(this.activity.itemPayChannels, 0)
+            .title(this.activity.context.getResources().getString(R.string.hint_pay_channel))
             .positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok))
             .negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
     DialogFragment fragment = DialogFragment.newInstance(builder);
     fragment.show(this.activity.getSupportFragmentManager(), null);
+
   }
 }

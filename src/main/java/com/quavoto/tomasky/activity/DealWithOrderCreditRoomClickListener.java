@@ -8,10 +8,10 @@ import com.quavoto.tomasky.interfaces.OnRecyclerViewItemClickListener;
 /**
  * Tapping any item only shows a toast refusing the change. Nothing about the item is edited.
  */
-class DealWithOrderActivity$14 implements OnRecyclerViewItemClickListener {
+class DealWithOrderCreditRoomClickListener implements OnRecyclerViewItemClickListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$14(DealWithOrderActivity activity) {
+  DealWithOrderCreditRoomClickListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 

@@ -4,10 +4,10 @@ import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.bean.PayChannelBean;
 
-class DealWithOrderActivity$11$1 extends SimpleDialog.Builder {
-  final DealWithOrderActivity$11 listener;
+class DealWithOrderRoomPayChannelDialogBuilder extends SimpleDialog.Builder {
+  final DealWithOrderRoomPayChannelClickListener listener;
 
-  DealWithOrderActivity$11$1(DealWithOrderActivity$11 listener, int styleId) {
+  DealWithOrderRoomPayChannelDialogBuilder(DealWithOrderRoomPayChannelClickListener listener, int styleId) {
     super(styleId);
     this.listener = listener;
   }

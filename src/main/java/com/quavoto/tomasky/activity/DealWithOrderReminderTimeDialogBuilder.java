@@ -12,10 +12,10 @@ import java.util.Date;
  * Second step of the reminder picker. It takes the hour and minute and combines them with the date
  * the parent builder stored.
  */
-class DealWithOrderActivity$13$1$1 extends TimePickerDialog.Builder {
-  final DealWithOrderActivity$13$1 parent;
+class DealWithOrderReminderTimeDialogBuilder extends TimePickerDialog.Builder {
+  final DealWithOrderReminderDateDialogBuilder parent;
 
-  DealWithOrderActivity$13$1$1(DealWithOrderActivity$13$1 parent, int styleId, int hour, int minute) {
+  DealWithOrderReminderTimeDialogBuilder(DealWithOrderReminderDateDialogBuilder parent, int styleId, int hour, int minute) {
     super(styleId, hour, minute);
     this.parent = parent;
   }

@@ -18,15 +18,15 @@ import java.util.ArrayList;
  * Add-goods dialog. Each dialog builds one GoodsSpendBean, so each OK appends exactly one entry to
  * goodsSpendBeans.
  */
-class DealWithOrderActivity$9$1 extends SimpleDialog.Builder
+class DealWithOrderAddGoodsDialogBuilder extends SimpleDialog.Builder
 {
   TextView editGoods;
   EditText editGoodsPrice;
   GoodsBean goodsBean;
   GoodsSpendBean goodsSpendBean = new GoodsSpendBean();
-  final DealWithOrderActivity$9 listener;
+  final DealWithOrderAddGoodsClickListener listener;
   
-  DealWithOrderActivity$9$1(DealWithOrderActivity$9 listener, int theme)
+  DealWithOrderAddGoodsDialogBuilder(DealWithOrderAddGoodsClickListener listener, int theme)
   {
     super(theme);
     this.listener = listener;
@@ -52,7 +52,7 @@ class DealWithOrderActivity$9$1 extends SimpleDialog.Builder
       }
       this.goodsSpendBean.setGood(this.goodsBean);
       this.goodsSpendBean.setRealPrice(this.goodsBean.getPrice());
-      this.editGoods.setOnClickListener(new DealWithOrderActivity$9$1$1(this));
+      this.editGoods.setOnClickListener(new DealWithOrderSelectGoodsClickListener(this));
     }
   }
   

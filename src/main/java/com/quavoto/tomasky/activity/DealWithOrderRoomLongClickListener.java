@@ -7,12 +7,12 @@ import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.interfaces.OnRecyclerViewItemLongClickListener;
 
-class DealWithOrderActivity$7
+class DealWithOrderRoomLongClickListener
   implements OnRecyclerViewItemLongClickListener
 {
   final DealWithOrderActivity activity;
   
-  DealWithOrderActivity$7(DealWithOrderActivity activity)
+  DealWithOrderRoomLongClickListener(DealWithOrderActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +23,7 @@ class DealWithOrderActivity$7
    */
   public void onItemLongClick(View view, int position)
   {
-    SimpleDialog.Builder builder = new DealWithOrderActivity$7$1(this, R.style.SimpleDialogLight, position);
+    SimpleDialog.Builder builder = new DealWithOrderDeleteRoomDialogBuilder(this, R.style.SimpleDialogLight, position);
     builder.message(this.activity.context.getResources().getString(R.string.delete_room_reminder)).title(this.activity.context.getResources().getString(R.string.reminder)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
     DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
   }

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * On any request failure the add goods button is hidden, since goodsBeans are filled only from a
  * successful response.
  */
-class DealWithOrderActivity$19 implements Response.ErrorListener {
+class DealWithOrderBaseInfoErrorListener implements Response.ErrorListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$19(DealWithOrderActivity activity) {
+  DealWithOrderBaseInfoErrorListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 

@@ -16,18 +16,18 @@ import com.quavoto.tomasky.utils.StringUtil;
  * Edit dialog for one room entry of the order. Edits go into a fresh SubOrderBean filled from the
  * entry at position, and the list entry is replaced only on OK.
  */
-class DealWithOrderActivity$6$1 extends SimpleDialog.Builder
+class DealWithOrderEditRoomDialogBuilder extends SimpleDialog.Builder
 {
   TextView editCheckInDate;
   TextView editCheckInDays;
   TextView editRoomNo;
   EditText editRoomPrice;
-  final DealWithOrderActivity$6 listener;
+  final DealWithOrderRoomClickListener listener;
   final int position;
   SubOrderBean subOrderBean = new SubOrderBean();
   SubOrderBean oldSubOrderBean;
   
-  DealWithOrderActivity$6$1(DealWithOrderActivity$6 listener, int theme, int position)
+  DealWithOrderEditRoomDialogBuilder(DealWithOrderRoomClickListener listener, int theme, int position)
   {
     super(theme);
     this.listener = listener;
@@ -69,9 +69,9 @@ class DealWithOrderActivity$6$1 extends SimpleDialog.Builder
     this.listener.activity.getAliveRoom(-1);
     this.editCheckInDays.setText(this.listener.activity.context.getResources().getString(R.string.night, new Object[] { Integer.valueOf(nights) }));
     this.editRoomPrice.setText("" + this.subOrderBean.getRoomPrice());
-    this.editRoomNo.setOnClickListener(new DealWithOrderActivity$6$1$1(this));
-    this.editCheckInDate.setOnClickListener(new DealWithOrderActivity$6$1$2(this));
-    this.editCheckInDays.setOnClickListener(new DealWithOrderActivity$6$1$3(this));
+    this.editRoomNo.setOnClickListener(new DealWithOrderEditRoomNoClickListener(this));
+    this.editCheckInDate.setOnClickListener(new DealWithOrderEditCheckInDateClickListener(this));
+    this.editCheckInDays.setOnClickListener(new DealWithOrderEditNightsClickListener(this));
   }
   
   public void onNegativeActionClicked(DialogFragment fragment)

@@ -10,11 +10,11 @@ import com.quavoto.tomasky.utils.DateUtil;
  * is three. Check-out becomes check-in plus that many days, and the price is recomputed for the
  * new range.
  */
-class DealWithOrderActivity$6$1$3$1 extends SimpleDialog.Builder
+class DealWithOrderNightsDialogBuilder extends SimpleDialog.Builder
 {
-  final DealWithOrderActivity$6$1$3 clickListener;
+  final DealWithOrderEditNightsClickListener clickListener;
   
-  DealWithOrderActivity$6$1$3$1(DealWithOrderActivity$6$1$3 clickListener, int theme)
+  DealWithOrderNightsDialogBuilder(DealWithOrderEditNightsClickListener clickListener, int theme)
   {
     super(theme);
     this.clickListener = clickListener;

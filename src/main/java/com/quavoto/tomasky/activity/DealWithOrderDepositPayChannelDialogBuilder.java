@@ -4,10 +4,10 @@ import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.bean.PayChannelBean;
 
-class DealWithOrderActivity$12$1 extends SimpleDialog.Builder {
-  final DealWithOrderActivity$12 listener;
+class DealWithOrderDepositPayChannelDialogBuilder extends SimpleDialog.Builder {
+  final DealWithOrderDepositPayChannelClickListener listener;
 
-  DealWithOrderActivity$12$1(DealWithOrderActivity$12 listener, int styleId) {
+  DealWithOrderDepositPayChannelDialogBuilder(DealWithOrderDepositPayChannelClickListener listener, int styleId) {
     super(styleId);
     this.listener = listener;
   }

@@ -6,12 +6,12 @@ import com.quavoto.tomasky.bean.CommissionBean;
 import com.quavoto.tomasky.bean.CustomerFromBean;
 
 /**
- * Confirm handler for the guest channel dialog opened by DealWithOrderActivity$10.
+ * Confirm handler for the guest channel dialog opened by DealWithOrderChannelClickListener.
  */
-class DealWithOrderActivity$10$1 extends SimpleDialog.Builder {
-  final DealWithOrderActivity$10 listener;
+class DealWithOrderChannelDialogBuilder extends SimpleDialog.Builder {
+  final DealWithOrderChannelClickListener listener;
 
-  DealWithOrderActivity$10$1(DealWithOrderActivity$10 listener, int styleId) {
+  DealWithOrderChannelDialogBuilder(DealWithOrderChannelClickListener listener, int styleId) {
     super(styleId);
     this.listener = listener;
   }

@@ -12,11 +12,11 @@ import java.util.Date;
  * First step of the reminder picker. On confirm it stores the year, month and day, then opens the
  * time picker.
  */
-class DealWithOrderActivity$13$1 extends DatePickerDialog.Builder {
+class DealWithOrderReminderDateDialogBuilder extends DatePickerDialog.Builder {
   int mSelectDay;
   int mSelectMonth;
   int mSelectYear;
-  final DealWithOrderActivity$13 listener;
+  final DealWithOrderReminderClickListener listener;
   Date dateNow = new Date();
   /**
    * The time picker opens at the hour and minute current when this builder was created, not when
@@ -25,7 +25,7 @@ class DealWithOrderActivity$13$1 extends DatePickerDialog.Builder {
   int mSelectHour = dateNow.getHours();
   int mSelectMinute = dateNow.getMinutes();
 
-  DealWithOrderActivity$13$1(DealWithOrderActivity$13 listener, int styleId) {
+  DealWithOrderReminderDateDialogBuilder(DealWithOrderReminderClickListener listener, int styleId) {
     super(styleId);
     this.listener = listener;
   }
@@ -45,7 +45,7 @@ class DealWithOrderActivity$13$1 extends DatePickerDialog.Builder {
     this.mSelectMonth = dialog.getMonth();
     this.mSelectDay = dialog.getDay();
     // after the date is picked, ask for the time of day
-    Dialog.Builder builder = new DealWithOrderActivity$13$1$1(this, R.style.Material_App_Dialog_TimePicker_Light, this.mSelectHour, this.mSelectMinute);
+    Dialog.Builder builder = new DealWithOrderReminderTimeDialogBuilder(this, R.style.Material_App_Dialog_TimePicker_Light, this.mSelectHour, this.mSelectMinute);
     builder
             .positiveAction(this.listener.activity.context.getResources().getString(R.string.confirm))
             .negativeAction(this.listener.activity.context.getResources().getString(R.string.cancel));

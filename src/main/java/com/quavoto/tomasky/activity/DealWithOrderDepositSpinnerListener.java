@@ -9,10 +9,10 @@ import com.rey.material.widget.Spinner;
  * Stores the position chosen on the deposit spinner in depositSelectItem. The position is kept,
  * not the selected item itself.
  */
-class DealWithOrderActivity$2 implements Spinner.OnItemSelectedListener {
+class DealWithOrderDepositSpinnerListener implements Spinner.OnItemSelectedListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$2(DealWithOrderActivity activity) {
+  DealWithOrderDepositSpinnerListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 

@@ -6,12 +6,12 @@ import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 
-class DealWithOrderActivity$9
+class DealWithOrderAddGoodsClickListener
   implements View.OnClickListener
 {
   final DealWithOrderActivity activity;
   
-  DealWithOrderActivity$9(DealWithOrderActivity activity)
+  DealWithOrderAddGoodsClickListener(DealWithOrderActivity activity)
   {
     this.activity = activity;
   }
@@ -22,7 +22,7 @@ class DealWithOrderActivity$9
    */
   public void onClick(View view)
   {
-    Dialog.Builder builder = new DealWithOrderActivity$9$1(this, R.style.SimpleDialogLight);
+    Dialog.Builder builder = new DealWithOrderAddGoodsDialogBuilder(this, R.style.SimpleDialogLight);
     builder.title(this.activity.context.getResources().getString(R.string.add_goods)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel)).contentView(R.layout.layout_edit_goods);
     DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
   }

@@ -2,12 +2,12 @@ package com.quavoto.tomasky.activity;
 
 import com.quavoto.tomasky.widget.dialog.SweetAlertDialog;
 
-class DealWithOrderActivity$MyHandler$1
+class DealWithOrderFailDialogConfirmListener
   implements SweetAlertDialog.OnSweetClickListener
 {
   final DealWithOrderActivity.MyHandler handler;
   
-  DealWithOrderActivity$MyHandler$1(DealWithOrderActivity.MyHandler handler)
+  DealWithOrderFailDialogConfirmListener(DealWithOrderActivity.MyHandler handler)
   {
     this.handler = handler;
   }

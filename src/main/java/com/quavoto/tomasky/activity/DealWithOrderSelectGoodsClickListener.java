@@ -6,12 +6,12 @@ import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 
-class DealWithOrderActivity$9$1$1
+class DealWithOrderSelectGoodsClickListener
   implements View.OnClickListener
 {
-  final DealWithOrderActivity$9$1 goodsDialog;
+  final DealWithOrderAddGoodsDialogBuilder goodsDialog;
   
-  DealWithOrderActivity$9$1$1(DealWithOrderActivity$9$1 goodsDialog)
+  DealWithOrderSelectGoodsClickListener(DealWithOrderAddGoodsDialogBuilder goodsDialog)
   {
     this.goodsDialog = goodsDialog;
   }
@@ -22,7 +22,7 @@ class DealWithOrderActivity$9$1$1
    */
   public void onClick(View view)
   {
-    SimpleDialog.Builder builder = new DealWithOrderActivity$9$1$1$1(this, R.style.SimpleDialogLight);
+    SimpleDialog.Builder builder = new DealWithOrderSelectGoodsDialogBuilder(this, R.style.SimpleDialogLight);
     builder.items(this.goodsDialog.listener.activity.itemGoods, 0).title(this.goodsDialog.listener.activity.context.getResources().getString(R.string.select_goods)).positiveAction(this.goodsDialog.listener.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.goodsDialog.listener.activity.context.getResources().getString(R.string.dialog_cancel));
     DialogFragment.newInstance(builder).show(this.goodsDialog.listener.activity.getSupportFragmentManager(), null);
   }

@@ -9,10 +9,10 @@ import com.quavoto.tomasky.interfaces.OnRecyclerViewItemLongClickListener;
  * A long press on any item only shows a toast refusing the change. Nothing about the item is
  * edited.
  */
-class DealWithOrderActivity$15 implements OnRecyclerViewItemLongClickListener {
+class DealWithOrderCreditRoomLongClickListener implements OnRecyclerViewItemLongClickListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$15(DealWithOrderActivity activity) {
+  DealWithOrderCreditRoomLongClickListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 

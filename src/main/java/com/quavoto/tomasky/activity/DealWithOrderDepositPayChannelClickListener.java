@@ -8,19 +8,19 @@ import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.PromptManager;
 
 /**
- * Opens the pay channel dialog for the room price. It uses the same itemPayChannels list as the
- * deposit dialog.
+ * Opens the pay channel dialog for the deposit. It uses the same itemPayChannels list as the room
+ * price dialog.
  */
-class DealWithOrderActivity$11 implements View.OnClickListener {
+class DealWithOrderDepositPayChannelClickListener implements View.OnClickListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$11(DealWithOrderActivity activity) {
+  DealWithOrderDepositPayChannelClickListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    SimpleDialog.Builder builder = new DealWithOrderActivity$11$1(this, R.style.SimpleDialogLight);
+    SimpleDialog.Builder builder = new DealWithOrderDepositPayChannelDialogBuilder(this, R.style.SimpleDialogLight);
     // If no pay channel options are loaded, a toast is shown and no dialog opens.
     if (this.activity.itemPayChannels == null) {
       PromptManager.showToast(this.activity.context, "没有获取到相关选项");
@@ -34,6 +34,5 @@ class DealWithOrderActivity$11 implements View.OnClickListener {
             .negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel));
     DialogFragment fragment = DialogFragment.newInstance(builder);
     fragment.show(this.activity.getSupportFragmentManager(), null);
-
   }
 }

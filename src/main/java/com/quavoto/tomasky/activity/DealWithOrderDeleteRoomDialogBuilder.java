@@ -5,12 +5,12 @@ import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.comm.PromptManager;
 
-class DealWithOrderActivity$7$1 extends SimpleDialog.Builder
+class DealWithOrderDeleteRoomDialogBuilder extends SimpleDialog.Builder
 {
-  final DealWithOrderActivity$7 listener;
+  final DealWithOrderRoomLongClickListener listener;
   final int position;
   
-  DealWithOrderActivity$7$1(DealWithOrderActivity$7 listener, int theme, int position)
+  DealWithOrderDeleteRoomDialogBuilder(DealWithOrderRoomLongClickListener listener, int theme, int position)
   {
     super(theme);
     this.listener = listener;

@@ -8,10 +8,10 @@ import com.quavoto.tomasky.R;
  * Acts only when the clicked view's content description equals the up string. All other clicks are
  * ignored.
  */
-class DealWithOrderActivity$17 implements View.OnClickListener {
+class DealWithOrderNavigationClickListener implements View.OnClickListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$17(DealWithOrderActivity activity) {
+  DealWithOrderNavigationClickListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 

@@ -9,10 +9,10 @@ import com.rey.material.widget.Spinner;
  * Stores the position chosen on the room price spinner in roomSelectItem. The position is kept,
  * not the selected item itself.
  */
-class DealWithOrderActivity$1 implements Spinner.OnItemSelectedListener {
+class DealWithOrderRoomPriceSpinnerListener implements Spinner.OnItemSelectedListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$1(DealWithOrderActivity activity) {
+  DealWithOrderRoomPriceSpinnerListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 

@@ -6,12 +6,12 @@ import com.quavoto.tomasky.utils.DateUtil;
 
 import java.util.Date;
 
-class DealWithOrderActivity$8
+class DealWithOrderAddRoomClickListener
   implements View.OnClickListener
 {
   final DealWithOrderActivity activity;
   
-  DealWithOrderActivity$8(DealWithOrderActivity activity)
+  DealWithOrderAddRoomClickListener(DealWithOrderActivity activity)
   {
     this.activity = activity;
   }

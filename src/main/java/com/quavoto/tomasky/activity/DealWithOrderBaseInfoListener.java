@@ -16,10 +16,10 @@ import java.util.HashMap;
  * Handles the base info response. It fills the channel, commission and goods lists, picks the
  * default channel and indexes commissions by channel id.
  */
-class DealWithOrderActivity$18 implements Response.Listener<String> {
+class DealWithOrderBaseInfoListener implements Response.Listener<String> {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$18(DealWithOrderActivity activity) {
+  DealWithOrderBaseInfoListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 

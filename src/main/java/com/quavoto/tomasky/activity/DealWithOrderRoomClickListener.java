@@ -7,12 +7,12 @@ import com.rey.material.app.DialogFragment;
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.interfaces.OnRecyclerViewItemClickListener;
 
-class DealWithOrderActivity$6
+class DealWithOrderRoomClickListener
   implements OnRecyclerViewItemClickListener
 {
   final DealWithOrderActivity activity;
   
-  DealWithOrderActivity$6(DealWithOrderActivity activity)
+  DealWithOrderRoomClickListener(DealWithOrderActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +23,7 @@ class DealWithOrderActivity$6
    */
   public void onItemClick(View view, int position)
   {
-    Dialog.Builder builder = new DealWithOrderActivity$6$1(this, R.style.SimpleDialogLight, position);
+    Dialog.Builder builder = new DealWithOrderEditRoomDialogBuilder(this, R.style.SimpleDialogLight, position);
     builder.title(this.activity.context.getResources().getString(R.string.edit_room)).positiveAction(this.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.activity.context.getResources().getString(R.string.dialog_cancel)).contentView(R.layout.layout_edit_room);
     DialogFragment.newInstance(builder).show(this.activity.getSupportFragmentManager(), null);
   }

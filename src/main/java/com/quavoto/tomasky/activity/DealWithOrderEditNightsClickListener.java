@@ -6,12 +6,12 @@ import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 import com.quavoto.tomasky.R;
 
-class DealWithOrderActivity$6$1$3
+class DealWithOrderEditNightsClickListener
   implements View.OnClickListener
 {
-  final DealWithOrderActivity$6$1 dialogBuilder;
+  final DealWithOrderEditRoomDialogBuilder dialogBuilder;
   
-  DealWithOrderActivity$6$1$3(DealWithOrderActivity$6$1 dialogBuilder)
+  DealWithOrderEditNightsClickListener(DealWithOrderEditRoomDialogBuilder dialogBuilder)
   {
     this.dialogBuilder = dialogBuilder;
   }
@@ -23,7 +23,7 @@ class DealWithOrderActivity$6$1$3
   public void onClick(View view)
   {
     String[] nightOptions = this.dialogBuilder.listener.activity.getResources().getStringArray(R.array.night_num);
-    SimpleDialog.Builder builder = new DealWithOrderActivity$6$1$3$1(this, R.style.SimpleDialogLight);
+    SimpleDialog.Builder builder = new DealWithOrderNightsDialogBuilder(this, R.style.SimpleDialogLight);
     builder.items(nightOptions, 0).title(this.dialogBuilder.listener.activity.context.getResources().getString(R.string.select_nights)).positiveAction(this.dialogBuilder.listener.activity.context.getResources().getString(R.string.dialog_ok)).negativeAction(this.dialogBuilder.listener.activity.context.getResources().getString(R.string.dialog_cancel));
     // Shown as a second dialog over the edit-room dialog, with no tag.
     DialogFragment.newInstance(builder).show(this.dialogBuilder.listener.activity.getSupportFragmentManager(), null);

@@ -8,12 +8,12 @@ import com.quavoto.tomasky.dialog.AddRoomDailogFragment;
 
 import java.util.Iterator;
 
-class DealWithOrderActivity$MyHandler$2
+class DealWithOrderAddRoomListener
   implements AddRoomDailogFragment.AddRoomDialogListener
 {
   final DealWithOrderActivity.MyHandler handler;
   
-  DealWithOrderActivity$MyHandler$2(DealWithOrderActivity.MyHandler handler)
+  DealWithOrderAddRoomListener(DealWithOrderActivity.MyHandler handler)
   {
     this.handler = handler;
   }

@@ -9,16 +9,16 @@ import com.quavoto.tomasky.R;
 /**
  * Starts the reminder picker: date first, then time. The result ends up in dateReminder.
  */
-class DealWithOrderActivity$13 implements View.OnClickListener {
+class DealWithOrderReminderClickListener implements View.OnClickListener {
   final DealWithOrderActivity activity;
 
-  DealWithOrderActivity$13(DealWithOrderActivity activity) {
+  DealWithOrderReminderClickListener(DealWithOrderActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    Dialog.Builder builder = new DealWithOrderActivity$13$1(this, R.style.Material_App_Dialog_DatePicker_Light);
+    Dialog.Builder builder = new DealWithOrderReminderDateDialogBuilder(this, R.style.Material_App_Dialog_DatePicker_Light);
     builder
             .positiveAction(this.activity.context.getResources().getString(R.string.confirm))
             .negativeAction(this.activity.context.getResources().getString(R.string.cancel));
