@@ -45,7 +45,7 @@ class DealWithOrderAddGoodsDialogBuilder extends SimpleDialog.Builder
     else
     {
       // The first good is preselected, and its price is filled in only when it is above 0.0001.
-      this.goodsBean = ((GoodsBean)this.listener.activity.goodsBeans.get(0));
+      this.goodsBean = this.listener.activity.goodsBeans.get(0);
       this.editGoods.setText(this.goodsBean.getName());
       if (this.goodsBean.getPrice() > 0.0001D) {
         this.editGoodsPrice.setText("" + this.goodsBean.getPrice());

@@ -22,12 +22,10 @@ class DealWithOrderAddRoomClickListener
    */
   public void onClick(View view)
   {
-    DealWithOrderActivity orderActivity = this.activity;
     Date today = new Date();
-    orderActivity.fromDate = DateUtil.dateFormat(today);
-    DealWithOrderActivity orderActivity2 = this.activity;
+    this.activity.fromDate = DateUtil.dateFormat(today);
     Date tomorrow = DateUtil.addDay(new Date(), 1);
-    orderActivity2.toDate = DateUtil.dateFormat(tomorrow);
+    this.activity.toDate = DateUtil.dateFormat(tomorrow);
     this.activity.getAliveRoom(17);
   }
 }

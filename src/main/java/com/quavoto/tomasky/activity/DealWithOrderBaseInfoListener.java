@@ -5,7 +5,6 @@ import com.android.volley.Response;
 import com.quavoto.tomasky.bean.Admin;
 import com.quavoto.tomasky.bean.BaseInfoBean;
 import com.quavoto.tomasky.bean.CommissionBean;
-import com.quavoto.tomasky.bean.CustomerFromBean;
 import com.quavoto.tomasky.entity.BaseInfoEntity;
 import com.quavoto.tomasky.helper.SessionStore;
 import com.quavoto.tomasky.utils.StringUtil;
@@ -39,7 +38,7 @@ class DealWithOrderBaseInfoListener implements Response.Listener<String> {
           this.activity.goodsBeans = result.getGs();
           // A new order defaults to the first channel. An existing order keeps its own channel.
           if (this.activity.orderBean == null)
-            DealWithOrderActivity.defaultCustomerFrom = (CustomerFromBean)this.activity.customerFromBeans.get(0);
+            DealWithOrderActivity.defaultCustomerFrom = this.activity.customerFromBeans.get(0);
           else {
             DealWithOrderActivity.defaultCustomerFrom = this.activity.orderBean.getCustomerFrom();
           }
@@ -54,13 +53,13 @@ class DealWithOrderBaseInfoListener implements Response.Listener<String> {
           int j = 0;
           // index the commissions by their channel id
           for (int k = this.activity.commissionBeans.size(); j < k; j++) {
-            CommissionBean commissionBean = (CommissionBean)this.activity.commissionBeans.get(j);
+            CommissionBean commissionBean = this.activity.commissionBeans.get(j);
             this.activity.commissionBeanMap.put(commissionBean.getChannelId(), commissionBean);
           }
         }
         // Requires commissionBeanMap and defaultCustomerFrom to be set at this point. Gives null
         // when no commission matches the channel id.
-        DealWithOrderActivity.defaultCommissionBean = ((CommissionBean)this.activity.commissionBeanMap.get(DealWithOrderActivity.defaultCustomerFrom.getId()));
+        DealWithOrderActivity.defaultCommissionBean = this.activity.commissionBeanMap.get(DealWithOrderActivity.defaultCustomerFrom.getId());
       }
     }
   }

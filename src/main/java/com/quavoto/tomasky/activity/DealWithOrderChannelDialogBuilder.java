@@ -2,8 +2,6 @@ package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
-import com.quavoto.tomasky.bean.CommissionBean;
-import com.quavoto.tomasky.bean.CustomerFromBean;
 
 /**
  * Confirm handler for the guest channel dialog opened by DealWithOrderChannelClickListener.
@@ -28,9 +26,9 @@ class DealWithOrderChannelDialogBuilder extends SimpleDialog.Builder {
   @Override
   public void onPositiveActionClicked(DialogFragment fragment) {
     this.listener.activity.selectChannel.setText(getSelectedValue());
-    DealWithOrderActivity.defaultCustomerFrom = (CustomerFromBean)this.listener.activity.customerFromBeans.get(getSelectedIndex());
+    DealWithOrderActivity.defaultCustomerFrom = this.listener.activity.customerFromBeans.get(getSelectedIndex());
     // The commission lookup gives null when no commission has this channel's id.
-    DealWithOrderActivity.defaultCommissionBean = (CommissionBean)this.listener.activity.commissionBeanMap.get(DealWithOrderActivity.defaultCustomerFrom.getId());
+    DealWithOrderActivity.defaultCommissionBean = this.listener.activity.commissionBeanMap.get(DealWithOrderActivity.defaultCustomerFrom.getId());
 
     super.onPositiveActionClicked(fragment);
   }

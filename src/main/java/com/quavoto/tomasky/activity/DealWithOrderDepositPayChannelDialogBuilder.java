@@ -2,7 +2,6 @@ package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
-import com.quavoto.tomasky.bean.PayChannelBean;
 
 class DealWithOrderDepositPayChannelDialogBuilder extends SimpleDialog.Builder {
   final DealWithOrderDepositPayChannelClickListener listener;
@@ -24,7 +23,7 @@ class DealWithOrderDepositPayChannelDialogBuilder extends SimpleDialog.Builder {
   @Override
   public void onPositiveActionClicked(DialogFragment fragment) {
     this.listener.activity.orderDepositChannel.setText(getSelectedValue());
-    this.listener.activity.selectPayDepositPriceChannel = ((PayChannelBean)this.listener.activity.payChannels.get(getSelectedIndex()));
+    this.listener.activity.selectPayDepositPriceChannel = this.listener.activity.payChannels.get(getSelectedIndex());
     super.onPositiveActionClicked(fragment);
   }
 }

@@ -32,7 +32,7 @@ class DealWithOrderEditRoomDialogBuilder extends SimpleDialog.Builder
     super(theme);
     this.listener = listener;
     this.position = position;
-    this.oldSubOrderBean = (SubOrderBean)this.listener.activity.subOrderBeans.get(this.position);
+    this.oldSubOrderBean = this.listener.activity.subOrderBeans.get(this.position);
   }
   
   protected void onBuildDone(Dialog dialog)

@@ -2,7 +2,6 @@ package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
-import com.quavoto.tomasky.bean.PayChannelBean;
 
 class DealWithOrderRoomPayChannelDialogBuilder extends SimpleDialog.Builder {
   final DealWithOrderRoomPayChannelClickListener listener;
@@ -25,7 +24,7 @@ class DealWithOrderRoomPayChannelDialogBuilder extends SimpleDialog.Builder {
   public void onPositiveActionClicked(DialogFragment fragment) {
     this.listener.activity.orderRoomChannel.setText(getSelectedValue());
 
-    this.listener.activity.selectPayRoomPriceChannel = ((PayChannelBean)this.listener.activity.payChannels.get(getSelectedIndex()));
+    this.listener.activity.selectPayRoomPriceChannel = this.listener.activity.payChannels.get(getSelectedIndex());
     super.onPositiveActionClicked(fragment);
   }
 }

@@ -2,7 +2,6 @@ package com.quavoto.tomasky.activity;
 
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
-import com.quavoto.tomasky.bean.GoodsBean;
 
 class DealWithOrderSelectGoodsDialogBuilder extends SimpleDialog.Builder
 {
@@ -25,7 +24,7 @@ class DealWithOrderSelectGoodsDialogBuilder extends SimpleDialog.Builder
     // getSelectedIndex is used directly on goodsBeans, so itemGoods must list the goods in the
     // same order.
     this.clickListener.goodsDialog.editGoods.setText(getSelectedValue());
-    this.clickListener.goodsDialog.goodsBean = ((GoodsBean)this.clickListener.goodsDialog.listener.activity.goodsBeans.get(getSelectedIndex()));
+    this.clickListener.goodsDialog.goodsBean = this.clickListener.goodsDialog.listener.activity.goodsBeans.get(getSelectedIndex());
     this.clickListener.goodsDialog.goodsSpendBean.setGood(this.clickListener.goodsDialog.goodsBean);
     // A price at or below 0.0001 counts as unset, and the price field keeps what it already shows.
     if (this.clickListener.goodsDialog.goodsBean.getPrice() > 0.0001D) {
