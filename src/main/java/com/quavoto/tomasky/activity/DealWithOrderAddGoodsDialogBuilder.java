@@ -1,5 +1,6 @@
 package com.quavoto.tomasky.activity;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rey.material.app.Dialog;
@@ -35,7 +36,7 @@ class DealWithOrderAddGoodsDialogBuilder extends SimpleDialog.Builder
   protected void onBuildDone(Dialog dialog)
   {
     // full width, wrapped height
-    dialog.layoutParams(-1, -2);
+    dialog.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     this.editGoods = ((TextView)dialog.findViewById(R.id.edit_goods));
     this.editGoodsPrice = ((EditText)dialog.findViewById(R.id.edit_goods_price));
     if (this.listener.activity.goodsBeans == null || this.listener.activity.goodsBeans.isEmpty())

@@ -26,6 +26,6 @@ class DealWithOrderAddRoomClickListener
     this.activity.fromDate = DateUtil.dateFormat(today);
     Date tomorrow = DateUtil.addDay(new Date(), 1);
     this.activity.toDate = DateUtil.dateFormat(tomorrow);
-    this.activity.getAliveRoom(17);
+    this.activity.getAliveRoom(DealWithOrderActivity.SHOW_ADD_ROOM);
   }
 }

@@ -42,7 +42,7 @@ class DealWithOrderBaseInfoListener implements Response.Listener<String> {
           else {
             DealWithOrderActivity.defaultCustomerFrom = this.activity.orderBean.getCustomerFrom();
           }
-          this.activity.handler.sendEmptyMessage(13);
+          this.activity.handler.sendEmptyMessage(DealWithOrderActivity.GET_CUSTOMER_SUCCESS);
         }
         if (this.activity.commissionBeans != null) {
           Admin admin = SessionStore.getAdmin(this.activity.context);

@@ -1,5 +1,6 @@
 package com.quavoto.tomasky.activity;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rey.material.app.Dialog;
@@ -38,7 +39,7 @@ class DealWithOrderEditRoomDialogBuilder extends SimpleDialog.Builder
   protected void onBuildDone(Dialog dialog)
   {
     // full width, wrapped height
-    dialog.layoutParams(-1, -2);
+    dialog.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     this.editRoomNo = ((TextView)dialog.findViewById(R.id.edit_room_no));
     this.editCheckInDate = ((TextView)dialog.findViewById(R.id.edit_checkin_date));
     this.editCheckInDays = ((TextView)dialog.findViewById(R.id.edit_check_in_days));
