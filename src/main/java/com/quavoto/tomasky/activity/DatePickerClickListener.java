@@ -45,7 +45,7 @@ class DatePickerClickListener implements View.OnClickListener {
                 } else {
                     activity.currDateStr = newDateStr;
                     //日期改变，重新查询房间列表
-                    activity.handler.sendEmptyMessage(37);
+                    activity.handler.sendEmptyMessage(RoomStatusFoldActivity.REFRESH_ROOM_STATUS_ACTION);
                 }
 
                 super.onPositiveActionClicked(fragment);

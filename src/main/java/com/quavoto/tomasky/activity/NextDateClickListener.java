@@ -19,7 +19,7 @@ class NextDateClickListener implements View.OnClickListener {
         //加5天
         activity.currDateStr = DateUtil.addDate(activity.currDateStr, 5L);
         //重新查询房间列表
-        activity.handler.sendEmptyMessage(37);
+        activity.handler.sendEmptyMessage(RoomStatusFoldActivity.REFRESH_ROOM_STATUS_ACTION);
     }
 
 }

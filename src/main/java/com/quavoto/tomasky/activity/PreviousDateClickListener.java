@@ -19,7 +19,7 @@ class PreviousDateClickListener implements View.OnClickListener {
         //减5天
         activity.currDateStr = DateUtil.addDate(activity.currDateStr, -5L);
         //重新查询房间列表
-        activity.handler.sendEmptyMessage(37);
+        activity.handler.sendEmptyMessage(RoomStatusFoldActivity.REFRESH_ROOM_STATUS_ACTION);
     }
 
 

@@ -35,7 +35,7 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
                 public void onSelected(boolean flag) {
                     if (flag) {
                         //更新房态，刷新列表
-                        activity.handler.sendEmptyMessage(37);
+                        activity.handler.sendEmptyMessage(RoomStatusFoldActivity.REFRESH_ROOM_STATUS_ACTION);
                     }
                 }
             });

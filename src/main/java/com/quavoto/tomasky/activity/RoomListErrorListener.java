@@ -16,6 +16,6 @@ class RoomListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         //连接失败
-        activity.handler.sendEmptyMessage(32);
+        activity.handler.sendEmptyMessage(RoomStatusFoldActivity.GET_ROOM_LIST_FAILED);
     }
 }

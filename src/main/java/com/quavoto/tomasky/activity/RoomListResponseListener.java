@@ -34,7 +34,7 @@ class RoomListResponseListener implements Response.Listener<String> {
                 // The alert is skipped when the activity is finishing, because showing a dialog on
                 // a finishing activity can fail.
                 if (RoomStatusFoldActivity.roomList.size() == 0 && !((Activity) activity.context).isFinishing()) {
-                    new SweetAlertDialog(activity.context, 0)
+                    new SweetAlertDialog(activity.context, SweetAlertDialog.NORMAL_TYPE)
                             .setTitleText(activity.context.getResources().getString(R.string.reminder))
                             .setContentText(activity.context.getResources().getString(R.string.no_room_reminder))
                             .setConfirmText(activity.context.getResources().getString(R.string.confirm))
@@ -58,7 +58,7 @@ class RoomListResponseListener implements Response.Listener<String> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(activity.columWidth, count * activity.columWidth);
                 activity.roomGv.setLayoutParams(params);
 
-                activity.handler.sendEmptyMessage(31);
+                activity.handler.sendEmptyMessage(RoomStatusFoldActivity.GET_ROOM_LIST_SUCCESS);
             }
         }
     }

@@ -103,14 +103,14 @@ import butterknife.ButterKnife;
  */
 public class RoomStatusFoldActivity extends AppCompatActivity{
 	private static final String TAG = "RoomStatusActivity";
-	private static final int GET_ROOM_LIST_SUCCESS = 31;
-	private static final int GET_ROOM_LIST_FAILED = 32;
+	static final int GET_ROOM_LIST_SUCCESS = 31;
+	static final int GET_ROOM_LIST_FAILED = 32;
 	private static final int GET_PRICE_LOCKED_SUCCESS = 33;
-	private static final int GET_PRICE_LOCKED_FAILED = 34;
+	static final int GET_PRICE_LOCKED_FAILED = 34;
 	private static final int GET_ROOM_STATUS_SUCCESS = 35;
-	private static final int GET_ROOM_STATUS_FAILED = 36;
-	private static final int REFRESH_ROOM_STATUS_ACTION = 37;
-	private static final int REFRESH_COMPLETED = 38;
+	static final int GET_ROOM_STATUS_FAILED = 36;
+	static final int REFRESH_ROOM_STATUS_ACTION = 37;
+	static final int REFRESH_COMPLETED = 38;
 	private static final int UNDEFINED = -1;
 	private String mCategoryId ;
 	Category category ;
@@ -186,7 +186,7 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 
 			// The toolbar navigation button has no id (View.NO_ID is -1), so it is recognised by
 			// its "up" content description instead.
-			case -1:
+			case View.NO_ID:
 				CharSequence contentDescription = view.getContentDescription();
 				if (contentDescription != null && contentDescription.equals(getString(R.string.up))) {
 					onBackPressed();

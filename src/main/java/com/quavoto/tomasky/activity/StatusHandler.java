@@ -25,14 +25,14 @@ class StatusHandler extends Handler {
         switch (msg.what) {
 
             //显示加载框并刷新房间列表
-            case 37:
+            case RoomStatusFoldActivity.REFRESH_ROOM_STATUS_ACTION:
                 // The popup is posted rather than shown here, so it appears on a later pass of the
                 // queue, after refreshRoomList has been called.
                 activity.handler.post(new ShowPopupRunnable(this));
                 activity.refreshRoomList();
                 break;
             //更新房态和日期表格
-            case 38:
+            case RoomStatusFoldActivity.REFRESH_COMPLETED:
                 activity.stateGv.setAdapter(activity.roomStatusAdapter);
                 // Both grids have NEXT_DAY_NUM columns of columWidth each, e.g. 7 days at 100 px
                 // make them 700 px wide.
@@ -57,11 +57,11 @@ class StatusHandler extends Handler {
                 activity.count++;
                 break;
             //请求失败
-            case 32:
+            case RoomStatusFoldActivity.GET_ROOM_LIST_FAILED:
 
-            case 34:
+            case RoomStatusFoldActivity.GET_PRICE_LOCKED_FAILED:
 
-            case 36:
+            case RoomStatusFoldActivity.GET_ROOM_STATUS_FAILED:
                 // Cases 32 and 34 fall through to here. The popup is hidden only after the first
                 // layout, matching how case 38 uses count.
                 if (activity.count != 0)
