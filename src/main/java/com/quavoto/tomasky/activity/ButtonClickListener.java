@@ -15,14 +15,13 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // 37 is REFRESH_ROOM_STATUS_ACTION in RoomSetNumActivity.
             case R.id.fab_refresh:
                 // 刷新房量
-                activity.handler.sendEmptyMessage(37);
+                activity.handler.sendEmptyMessage(RoomSetNumActivity.REFRESH_ROOM_STATUS_ACTION);
                 return;
             // View.NO_ID is -1. Such a view counts only if its content description equals
             // R.string.up.
-            case -1:
+            case View.NO_ID:
                 CharSequence contentDescription = view.getContentDescription();
                 if (contentDescription != null && contentDescription.equals(
                         activity.getString(R.string.up))) {

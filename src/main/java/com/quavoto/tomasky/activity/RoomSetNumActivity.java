@@ -119,7 +119,7 @@ public class RoomSetNumActivity extends AppCompatActivity {
     /**
      * ButtonClickListener sends the literal 37 for this, so keep the two equal.
      */
-    private static final int REFRESH_ROOM_STATUS_ACTION = 37;
+    static final int REFRESH_ROOM_STATUS_ACTION = 37;
 
     private static final int SAVE_CHANGE_ROOM_NUM_SUCCESS = 33;
     private static final int SAVE_CHANGE_ROOM_NUM__FAILED = 34;
