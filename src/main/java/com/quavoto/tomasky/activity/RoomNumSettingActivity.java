@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
@@ -434,7 +435,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                                    final int roomNum) {
         // Posts one room-count change for a date range. "changes" is a JSON array holding exactly
         // one entry. Success and failure both end in a grid reload.
-        StringRequest request = new StringRequest(1, Constants.SAVE_ROOM_NUNM_CHANGE,
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.SAVE_ROOM_NUNM_CHANGE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String o) {
@@ -497,7 +498,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
     final void setRoomNumChange(final String roomDate, final RoomNumEntity.ListBean.RoomDetailBean roomData, final int clickType) {
         // Toggles open/close state. clickType 0 toggles one cell and needs a non-null roomData.
         // Any other value toggles every room type on roomDate and ignores roomData.
-        StringRequest request = new StringRequest(1, Constants.SET_ROOM_NUNM_CHANGE,
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.SET_ROOM_NUNM_CHANGE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String o) {
@@ -851,7 +852,7 @@ public class RoomNumSettingActivity extends AppCompatActivity {
 
                 // A view with id -1 is accepted only when its content description equals the "up"
                 // string. Otherwise it falls through to the exception.
-                case -1:
+                case View.NO_ID:
                     CharSequence contentDescription = v.getContentDescription();
                     if (contentDescription != null && contentDescription.equals(
                             activity.getString(R.string.up))) {
