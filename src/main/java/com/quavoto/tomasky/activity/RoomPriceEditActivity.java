@@ -5,6 +5,7 @@ import butterknife.ButterKnife;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -138,18 +140,16 @@ public class RoomPriceEditActivity extends AppCompatActivity {
             super.handleMessage(msg);
             PromptManager.hidePopupWindow();
             switch (msg.what) {
-                // 14 is NETWORK_FAILURE, 15 is SAVE_CHANGE_ROOM_NUM_SUCCESS and 16 is
-                // SAVE_CHANGE_ROOM_NUM__FAILED.
-                case 14:
+                case NETWORK_FAILURE:
                     PromptManager.showToast(this.activity.context, R.string.network_connection_is_failed);
                     return;
-                case 15:
+                case SAVE_CHANGE_ROOM_NUM_SUCCESS:
                     PromptManager.showToast(this.activity.context, "修改成功");
                     // Only success closes the screen. After a failure the edits stay on screen for
                     // another try.
                     this.activity.finish();
                     return;
-                case 16:
+                case SAVE_CHANGE_ROOM_NUM__FAILED:
                     PromptManager.showToast(this.activity.context, "修改失败");
                     return;
                 default:
@@ -385,9 +385,9 @@ public class RoomPriceEditActivity extends AppCompatActivity {
                 // appears, and the request is sent only when both pass. Toast length 0 is
                 // Toast.LENGTH_SHORT.
                 if (DateUtil.compareToCalendar(DateUtil.dateFormat(new Date()), RoomPriceEditActivity.this.startDate, DateUtil.DATE_FORMAT)) {
-                    Toast.makeText(RoomPriceEditActivity.this.context, "请选择今天或今天以后的日期", 0).show();
+                    Toast.makeText(RoomPriceEditActivity.this.context, "请选择今天或今天以后的日期", Toast.LENGTH_SHORT).show();
                 } else if (DateUtil.compareToCalendar(RoomPriceEditActivity.this.startDate, RoomPriceEditActivity.this.endDate, DateUtil.DATE_FORMAT)) {
-                    Toast.makeText(RoomPriceEditActivity.this.context, "开始时间不能大于结束时间", 0).show();
+                    Toast.makeText(RoomPriceEditActivity.this.context, "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
                 } else {
                     RoomPriceEditActivity.this.saveRoomNumChange();
                 }
@@ -749,7 +749,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
         Category category = QuizDatabaseHelper.getCategory(this, categoryId);
         setTheme(category.getTheme().getStyleId());
         // setStatusBarColor exists only from API 21.
-        if (VersionUtil.isSdkAtLeast(21)) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, category.getTheme().getPrimaryDarkColor()));
         }
         this.endDate = DateUtil.dateFormat(new Date());
@@ -771,7 +771,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
         } else {
             PromptManager.showPopupWindow(this.context, getWindow().getDecorView());
             // Method 1 is Volley's POST. The params built below go in the form body.
-            StringRequest request = new StringRequest(1, Constants.SAVE_ROOM_PRICE_CHANGE, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, Constants.SAVE_ROOM_PRICE_CHANGE, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // Status 200 in the parsed body counts as success. A null entity or any other
@@ -779,16 +779,16 @@ public class RoomPriceEditActivity extends AppCompatActivity {
                     if (response != null) {
                         SaveRoomChangeEntity saveRoomChangeEntity = JSON.parseObject(response.toString(), SaveRoomChangeEntity.class);
                         if (saveRoomChangeEntity == null || 200 != saveRoomChangeEntity.getStatus()) {
-                            RoomPriceEditActivity.this.handler.sendEmptyMessage(16);
+                            RoomPriceEditActivity.this.handler.sendEmptyMessage(SAVE_CHANGE_ROOM_NUM__FAILED);
                         } else {
-                            RoomPriceEditActivity.this.handler.sendEmptyMessage(15);
+                            RoomPriceEditActivity.this.handler.sendEmptyMessage(SAVE_CHANGE_ROOM_NUM_SUCCESS);
                         }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    RoomPriceEditActivity.this.handler.sendEmptyMessage(16);
+                    RoomPriceEditActivity.this.handler.sendEmptyMessage(SAVE_CHANGE_ROOM_NUM__FAILED);
                 }
             }) {
                 // Volley calls this when it builds the body, so dates, weeks and changedRoomList
