@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +20,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -349,7 +352,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 		// The category theme is set before initLayout calls setContentView, so the inflated views
 		// pick it up.
 		setTheme(category.getTheme().getStyleId());
-		if (VersionUtil.isSdkAtLeast(21)) {
+		if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
 			getWindow().setStatusBarColor(
 					ContextCompat.getColor(this, category.getTheme()
 							.getPrimaryDarkColor()));
@@ -359,7 +362,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 	}
 
 	public void setToolbarElevation(boolean shouldElevate) {
-		if (VersionUtil.isSdkAtLeast(21)) {
+		if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
 			mToolbar.setElevation(shouldElevate ? getResources()
 					.getDimension(R.dimen.elevation_header) : 0);
 		}
@@ -411,7 +414,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 		String url = Constants.GET_OTA_ROOM_TYPE + "?" + queryString + "&from="
 				+ currDateStr + "&to=" + dateList.get(15) + "&accountId=" + accountId;
 		// 0 为 GET 请求
-		StringRequest stringRequest = new StringRequest(0, url,
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -454,7 +457,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 	final void saveRoomNumChange(final String from, final String to,
 								 final ListBean roomTypeBean, final int roomPrice) {
 		// 1 为 POST 请求
-		StringRequest stringRequest = new StringRequest(1, Constants.SAVE_ROOM_PRICE_CHANGE,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.SAVE_ROOM_PRICE_CHANGE,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -597,7 +600,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 									int roomPrice = 0;
 									@Override
 									protected void onBuildDone(Dialog dialog) {
-										dialog.layoutParams(-1, -2);
+										dialog.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 										roomPriceEdit = (EditText) dialog
 												.findViewById(R.id.price_edit);
 									}
@@ -842,7 +845,7 @@ public class RoomPriceSettingActivity extends AppCompatActivity {
 						@Override
 						public void onAnimationEnd(View view) {
 							if (!isFinishing()
-									&& (!VersionUtil.isSdkAtLeast(17) || !isDestroyed())) {
+									&& (!VersionUtil.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR1) || !isDestroyed())) {
 								RoomPriceSettingActivity.super.onBackPressed();
 							}
 						}
