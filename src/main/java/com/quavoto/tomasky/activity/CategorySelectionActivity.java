@@ -94,10 +94,10 @@ public class CategorySelectionActivity extends AppCompatActivity{
         // From API 21 this uses the public checkOpNoThrow with the usage-stats op. Older devices
         // go through reflection, and any reflection failure leaves the result false.
         boolean granted = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode = 0;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), getPackageName());
             }
             granted = mode == AppOpsManager.MODE_ALLOWED;
@@ -127,10 +127,10 @@ public class CategorySelectionActivity extends AppCompatActivity{
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if(Build.VERSION.SDK_INT >= 9){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                     Uri.parse("package:" + context.getPackageName()));
-        } else if(Build.VERSION.SDK_INT <= 8){
+        } else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO){
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
