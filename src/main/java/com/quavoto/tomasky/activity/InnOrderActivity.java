@@ -4,6 +4,7 @@ import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -197,7 +198,7 @@ public class InnOrderActivity extends AppCompatActivity {
         setTheme(category.getTheme().getStyleId());
 
         // Window.setStatusBarColor exists only from API 21.
-        if (VersionUtil.isSdkAtLeast(21)) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, category.getTheme().getPrimaryDarkColor()));
         }
 
