@@ -5,6 +5,7 @@ import butterknife.ButterKnife;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -313,7 +314,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
                 RoomPriceEditActivity.this.startDateButton.setBackgroundResource(R.drawable.red_btn_bg);
                 // -1 is 0xFFFFFFFF, opaque white, shown while the picker is open. Both dialog
                 // buttons restore the grey look.
-                RoomPriceEditActivity.this.startDateButton.setTextColor(-1);
+                RoomPriceEditActivity.this.startDateButton.setTextColor(Color.WHITE);
                 DatePickerDialog.Builder builder = new DatePickerDialog.Builder(R.style.Material_App_Dialog_DatePicker_Light) {
                     @Override
                     public void onNegativeActionClicked(DialogFragment fragment) {
@@ -343,7 +344,7 @@ public class RoomPriceEditActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 RoomPriceEditActivity.this.toDateButton.setBackgroundResource(R.drawable.red_btn_bg);
-                RoomPriceEditActivity.this.toDateButton.setTextColor(-1);
+                RoomPriceEditActivity.this.toDateButton.setTextColor(Color.WHITE);
                 DatePickerDialog.Builder builder = new DatePickerDialog.Builder(R.style.Material_App_Dialog_DatePicker_Light) {
                     @Override
                     public void onNegativeActionClicked(DialogFragment fragment) {
