@@ -103,16 +103,16 @@ public abstract class RoomPriceGridAdapter extends BaseAdapter {
         // listener compares against this same text.
         if (roomDetailBean.getStatus().equals("FESTIVAL_CLOSE")) {
             roomViewHolder.roomNumView.setBackgroundResource(R.drawable.festival_price_bg);
-            roomViewHolder.otaRoomNumText.setVisibility(0);
-            roomViewHolder.roomNumText.setVisibility(8);
+            roomViewHolder.otaRoomNumText.setVisibility(View.VISIBLE);
+            roomViewHolder.roomNumText.setVisibility(View.GONE);
             roomViewHolder.otaRoomNumText.setText(this.messag);
             roomViewHolder.otaRoomNumText.setTextSize(12.0f);
-            roomViewHolder.lineImage.setVisibility(8);
+            roomViewHolder.lineImage.setVisibility(View.GONE);
         } else {
             roomViewHolder.roomNumView.setBackgroundDrawable(this.countBackground == null ? null : this.countBackground.newDrawable());
-            roomViewHolder.otaRoomNumText.setVisibility(0);
-            roomViewHolder.roomNumText.setVisibility(0);
-            roomViewHolder.lineImage.setVisibility(0);
+            roomViewHolder.otaRoomNumText.setVisibility(View.VISIBLE);
+            roomViewHolder.roomNumText.setVisibility(View.VISIBLE);
+            roomViewHolder.lineImage.setVisibility(View.VISIBLE);
             roomViewHolder.otaRoomNumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.countTextSize);
             roomViewHolder.otaRoomNumText.setText(roomDetailBean.getOtaRoomNum() + "");
             roomViewHolder.roomNumText.setText(roomDetailBean.getRoomNum() + "");
