@@ -165,7 +165,7 @@ public class ClienteleDetailActivity extends AppCompatActivity {
                     }
                 };
 
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 0);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.reminder))
                         .setContentText(context.getResources().getString(R.string.call_reminder))
                         .setConfirmText(context.getResources().getString(R.string.confirm))
