@@ -23,7 +23,7 @@ class PhoneClickListener implements View.OnClickListener {
 
         // Confirm places the call, cancel only dismisses; both get this listener so they can reach
         // the adapter and number.
-        SweetAlertDialog dialog = new SweetAlertDialog(adapter.context, 0);
+        SweetAlertDialog dialog = new SweetAlertDialog(adapter.context, SweetAlertDialog.NORMAL_TYPE);
         dialog.setTitleText(adapter.context.getResources().getString(R.string.reminder))
                 .setContentText(adapter.context.getResources().getString(R.string.call_reminder))
                 .setConfirmText(adapter.context.getResources().getString(R.string.confirm))
