@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -192,7 +193,7 @@ public class AccountBookActivity extends AppCompatActivity {
         }
         // Both dates are URL-encoded, followed by the session query string.
         String url = Constants.GET_ACCOUNT  + "?from=" + startUtf + "&to=" + endUtf + "&" + q;
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 if(!StringUtil.isNullOrEmpty(s)) {
@@ -224,7 +225,7 @@ public class AccountBookActivity extends AppCompatActivity {
         mTypes = new ArrayList<>();
         String q = SessionStore.getQueryString(context);
         String url = Constants.GET_PAYTYPE + "?" + q;
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 if(!StringUtil.isNullOrEmpty(s)) {
@@ -262,7 +263,7 @@ public class AccountBookActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         String url = Constants.GET_BOP_REPORT + "?from=" + startUtf + "&to=" + endUtf + "&" + q;
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 if(!StringUtil.isNullOrEmpty(s)) {
