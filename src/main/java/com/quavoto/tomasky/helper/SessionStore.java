@@ -158,7 +158,7 @@ public class SessionStore {
 	}
 
 	public static void saveTime(Context context,String time){
-		SharedPreferences.Editor editor = context.getSharedPreferences("tomato_info", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("tomato_info", Context.MODE_PRIVATE).edit();
 		editor.putString("time", time);
 		editor.commit();
 		editor.clear();
@@ -172,7 +172,7 @@ public class SessionStore {
 	}
 	
 	public static String getTime(Context context){
-		SharedPreferences prefs = context.getSharedPreferences("tomato_info", 0);
+		SharedPreferences prefs = context.getSharedPreferences("tomato_info", Context.MODE_PRIVATE);
 		return prefs.getString("time", "");
 	}
 	
