@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.quavoto.tomasky.R;
 import com.quavoto.tomasky.bean.SubOrderBean;
+import com.quavoto.tomasky.comm.Constants;
 
 import java.util.ArrayList;
 
@@ -43,15 +44,15 @@ public class DetailRoomAdapter extends RecyclerView.Adapter<DetailRoomViewHolder
         // Status 2 is booked, 3 is checked in and 4 is checked out. Any other value clears the
         // text and background here.
         switch (bean.getStatus()) {
-            case 2: //预订
+            case Constants.SUB_BOOK_ORDER: //预订
                 holder.statusText.setText(context.getString(R.string.book));
                 holder.statusText.setBackgroundColor(context.getResources().getColor(R.color.bg_book_color));
                 break;
-            case 3: //入住
+            case Constants.SUB_CHECK_IN_ORDER: //入住
                 holder.statusText.setText(context.getString(R.string.check_in));
                 holder.statusText.setBackgroundColor(context.getResources().getColor(R.color.bg_checkin_color));
                 break;
-            case 4: //退房
+            case Constants.SUB_CHECK_OUT_ORDER: //退房
                 holder.statusText.setText(context.getString(R.string.check_out));
                 holder.statusText.setBackgroundColor(context.getResources().getColor(R.color.bg_checkout_color));
                 break;
