@@ -19,7 +19,7 @@ class CellClickListener2 implements View.OnClickListener {
         // Each click flips the toggle between 0 and 1, while a pending-price cell always resets it
         // to 0. The same array stays as the view's tag, so the toggle lasts until the next bind.
         int clickTime = (Integer) objs[2];
-        if (this.adapter.messag.equals(otaRoomNumText.getText().toString())) {
+        if (this.adapter.message.equals(otaRoomNumText.getText().toString())) {
             objs[2] = 0;
         } else if (clickTime == 0) {
             objs[2] = 1;

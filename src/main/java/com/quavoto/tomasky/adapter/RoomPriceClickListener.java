@@ -21,7 +21,7 @@ class RoomPriceClickListener implements View.OnClickListener {
         TextView tv = (TextView)v.findViewById(R.id.tv_roomprice);
         int selectStatus = (Integer) obj[2];
         // Cells showing the price-pending message are always reported as unselected.
-        if(adapter.messag.equals(tv.getText().toString())){
+        if(adapter.message.equals(tv.getText().toString())){
             obj[2] = 0 ;
         }else{
             if(selectStatus == 0) {//当前未选中此状态

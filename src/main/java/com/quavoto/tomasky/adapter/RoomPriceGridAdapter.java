@@ -31,7 +31,7 @@ public abstract class RoomPriceGridAdapter extends BaseAdapter {
     GridView dateGv;
     int itemHeight;
     int itemWidth;
-    String messag = "价格\n待确定";
+    String message = "价格\n待确定";
     private List<ListBean> roomList;
     private Handler handler;
     Context context;
@@ -105,7 +105,7 @@ public abstract class RoomPriceGridAdapter extends BaseAdapter {
             roomViewHolder.roomNumView.setBackgroundResource(R.drawable.festival_price_bg);
             roomViewHolder.otaRoomNumText.setVisibility(View.VISIBLE);
             roomViewHolder.roomNumText.setVisibility(View.GONE);
-            roomViewHolder.otaRoomNumText.setText(this.messag);
+            roomViewHolder.otaRoomNumText.setText(this.message);
             roomViewHolder.otaRoomNumText.setTextSize(12.0f);
             roomViewHolder.lineImage.setVisibility(View.GONE);
         } else {

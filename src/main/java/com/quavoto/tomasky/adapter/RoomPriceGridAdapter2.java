@@ -37,7 +37,7 @@ abstract  public class RoomPriceGridAdapter2 extends BaseAdapter {
     private ColorStateList defaultPriceColor ;
     private Drawable.ConstantState defaultNumBg ;
 
-    String messag = "价格\n待确定";
+    String message = "价格\n待确定";
 
     private HashMap<String ,RoomNumEntity.ListBean.RoomDetailBean> roomStatusMap ;
 
@@ -105,12 +105,12 @@ abstract  public class RoomPriceGridAdapter2 extends BaseAdapter {
         String key = date +"_"+ roomBean.getOtaRoomTypeId();
         RoomNumEntity.ListBean.RoomDetailBean roomDetailBean = roomStatusMap.get(key);
 
-        // A FESTIVAL_CLOSE cell shows messag instead of a price. The click listener compares the
+        // A FESTIVAL_CLOSE cell shows message instead of a price. The click listener compares the
         // cell text against that same string.
         if(roomDetailBean.getStatus().equals("FESTIVAL_CLOSE")){
             //-----设置价格，显示"待确定"   ----------------
             holder.roomNumView.setBackgroundResource(R.drawable.festival_price_bg);
-            holder.roomPriceView.setText(messag);
+            holder.roomPriceView.setText(message);
             holder.roomPriceView.setTextColor(context.getResources().getColor(R.color.dark_green));
         }else{
             holder.roomPriceView.setText("￥"+roomDetailBean.getRoomPrice());

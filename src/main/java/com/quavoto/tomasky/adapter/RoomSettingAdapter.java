@@ -38,7 +38,7 @@ abstract public class RoomSettingAdapter extends BaseAdapter {
 
     DateAdapter2 dateAdapter ;
 
-    String messag = "价格\n待确定";
+    String message = "价格\n待确定";
 
     private HashMap<String ,RoomNumEntity.ListBean.RoomDetailBean> roomStatusMap ;
 
@@ -129,7 +129,7 @@ abstract public class RoomSettingAdapter extends BaseAdapter {
             holder.roomNumView.setBackgroundResource(R.drawable.festival_price_bg);
             holder.firstTextView.setVisibility(View.VISIBLE);
             holder.secondTextView.setVisibility(View.GONE);
-            holder.firstTextView.setText(messag);
+            holder.firstTextView.setText(message);
             holder.firstTextView.setTextSize(12);
             holder.line.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quavoto.tomasky.R;
 
 /**
- * Forwards taps to the adapter, except on cells whose first text equals messag, as FESTIVAL_CLOSE
+ * Forwards taps to the adapter, except on cells whose first text equals message, as FESTIVAL_CLOSE
  * cells show.
  */
 class RoomSettingClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class RoomSettingClickListener implements View.OnClickListener {
 
         Object[] obj = (Object[])v.getTag();
         TextView tv = (TextView)v.findViewById(R.id.textview1);
-        if(!adapter.messag.equals(tv.getText().toString())) {
+        if(!adapter.message.equals(tv.getText().toString())) {
             adapter.convertViewClick(obj);
 
         }
