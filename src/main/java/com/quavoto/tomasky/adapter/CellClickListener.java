@@ -13,8 +13,8 @@ class CellClickListener implements View.OnClickListener {
 
 
 
-    public void onClick(View paramView) {
-        Object[] roomDate = (Object[])  paramView.getTag();
+    public void onClick(View view) {
+        Object[] roomDate = (Object[])  view.getTag();
         InnRoomBean showInnRoomBean = (InnRoomBean) roomDate[2];
         String coordinate = roomDate[1].toString() + "_" + showInnRoomBean.getId();
         // Locks are rechecked at tap time, and taps on locked cells are ignored.
@@ -27,10 +27,10 @@ class CellClickListener implements View.OnClickListener {
             // sees it.
             if (roomStatus == null) {
                 if (status == 0) {
-                    paramView.setBackgroundResource(R.drawable.booking_icon);
+                    view.setBackgroundResource(R.drawable.booking_icon);
                     roomDate[3] = 1;
                 } else {
-                    paramView.setBackgroundResource(R.drawable.bg_date_item);
+                    view.setBackgroundResource(R.drawable.bg_date_item);
                     roomDate[3] = 0;
                 }
 

@@ -17,19 +17,19 @@ class RoomPriceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Object[] obj = (Object[])v.getTag();
+        Object[] data = (Object[])v.getTag();
         TextView tv = (TextView)v.findViewById(R.id.tv_roomprice);
-        int selectStatus = (Integer) obj[2];
+        int selectStatus = (Integer) data[2];
         // Cells showing the price-pending message are always reported as unselected.
         if(adapter.message.equals(tv.getText().toString())){
-            obj[2] = 0 ;
+            data[2] = 0 ;
         }else{
             if(selectStatus == 0) {//当前未选中此状态
-                obj[2] = 1;
+                data[2] = 1;
             }else{
-                obj[2] = 0 ;
+                data[2] = 0 ;
             }
         }
-        adapter.convertViewClick(obj);
+        adapter.convertViewClick(data);
     }
 }

@@ -124,8 +124,8 @@ abstract  public class RoomPriceGridAdapter2 extends BaseAdapter {
 
         // Tag layout read by RoomPriceClickListener: [0] date, [1] room, [2] select state as an
         // Integer.
-        Object[] obj = {date, roomBean ,selectStatus};
-        holder.roomNumView.setTag(obj);
+        Object[] data = {date, roomBean ,selectStatus};
+        holder.roomNumView.setTag(data);
 
         holder.roomNumView.setOnClickListener(new RoomPriceClickListener(this));
         // When the last cell is bound, setup of the date header grid is posted to the main thread
@@ -138,5 +138,5 @@ abstract  public class RoomPriceGridAdapter2 extends BaseAdapter {
     /**
      * Receives {date, room, selectStatus} after a click has set the new select state.
      */
-    abstract public void convertViewClick(Object[] obj);
+    abstract public void convertViewClick(Object[] data);
 }

@@ -141,8 +141,8 @@ abstract public class RoomSettingAdapter extends BaseAdapter {
         }
 
         // Tag layout read by RoomSettingClickListener: [0] date, [1] detail bean.
-        Object[] obj = {date, roomDetailBean };
-        holder.roomNumView.setTag(obj);
+        Object[] data = {date, roomDetailBean };
+        holder.roomNumView.setTag(data);
 
         holder.roomNumView.setOnClickListener(new RoomSettingClickListener(this));
         // Binding the last cell posts a refresh of the date header to the main thread.
@@ -154,5 +154,5 @@ abstract public class RoomSettingAdapter extends BaseAdapter {
     /**
      * Receives {date, detail} only for cells that do not show the price-pending message.
      */
-    abstract public void convertViewClick(Object[] obj);
+    abstract public void convertViewClick(Object[] data);
 }

@@ -18,10 +18,10 @@ class RoomSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Object[] obj = (Object[])v.getTag();
+        Object[] data = (Object[])v.getTag();
         TextView tv = (TextView)v.findViewById(R.id.textview1);
         if(!adapter.message.equals(tv.getText().toString())) {
-            adapter.convertViewClick(obj);
+            adapter.convertViewClick(data);
 
         }
     }
