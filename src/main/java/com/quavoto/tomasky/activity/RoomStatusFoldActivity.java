@@ -456,12 +456,12 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 	}
 
 	private void showShareRoomStateWindow() {
-		View localView = getLayoutInflater().inflate(R.layout.view_share_popup, null);
-		View wecharLayout = localView.findViewById(R.id.share_layout_wechat);
-		View circleLayout = localView.findViewById((R.id.share_layout_wxcircle));
-		View cancelLayout = localView.findViewById((R.id.share_tv_cancel));
+		View popupView = getLayoutInflater().inflate(R.layout.view_share_popup, null);
+		View wecharLayout = popupView.findViewById(R.id.share_layout_wechat);
+		View circleLayout = popupView.findViewById((R.id.share_layout_wxcircle));
+		View cancelLayout = popupView.findViewById((R.id.share_tv_cancel));
 
-		window = new PopupWindow(localView, ViewGroup.LayoutParams.MATCH_PARENT,
+		window = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		cancelLayout.setOnClickListener(new OnClickListener() {
@@ -1078,8 +1078,8 @@ public class RoomStatusFoldActivity extends AppCompatActivity{
 	 * extra is present.
 	 */
 	BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
-		@Override public void onReceive(Context arg0, Intent arg1) {
-			final String resultValue = arg1.getStringExtra("result");
+		@Override public void onReceive(Context context, Intent intent) {
+			final String resultValue = intent.getStringExtra("result");
 			bottomLayout.setVisibility(View.GONE);
 			subOrderBeans.clear();
 			if (resultValue != null) {
