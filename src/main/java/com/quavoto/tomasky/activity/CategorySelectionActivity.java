@@ -124,18 +124,18 @@ public class CategorySelectionActivity extends AppCompatActivity{
      */
     final  void getAppDetailSettingIntent(Context context){
 
-        Intent localIntent = new Intent();
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
-            localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+            intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                     Uri.parse("package:" + context.getPackageName()));
         } else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO){
-            localIntent.setAction(Intent.ACTION_VIEW);
-            localIntent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
         }
-        startActivity(localIntent);
+        startActivity(intent);
 
     }
 
