@@ -156,11 +156,11 @@ public class InnChangeActivity extends AppCompatActivity {
         } else {
             // 5.0以下系统通过反射调用checkOp
             try {
-                Object localAppOpsManager = getSystemService(Context.APP_OPS_SERVICE);
-                if (localAppOpsManager != null) {
-                    Method localMethod = localAppOpsManager.getClass().getMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
-                    if (localMethod != null) {
-                        Object invoke = localMethod.invoke(localAppOpsManager, new Object[]{24, Binder.getCallingUid(), getPackageName()});
+                Object appOpsService = getSystemService(Context.APP_OPS_SERVICE);
+                if (appOpsService != null) {
+                    Method method = appOpsService.getClass().getMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
+                    if (method != null) {
+                        Object invoke = method.invoke(appOpsService, new Object[]{24, Binder.getCallingUid(), getPackageName()});
                         mode = (int) invoke == 0/* MODE_ALLOWED */;
                     }
                 }
