@@ -641,10 +641,10 @@ public class RoomNumSettingActivity extends AppCompatActivity {
                 roomStatusAdapter = new RoomSettingAdapter(context, statusMap, dates, roomTypeListBeanList,
                         columWidth, columWidth * 2 / 3, dateGv, dateAdapter) {
                     @Override
-                    public void convertViewClick(Object[] obs) {
+                    public void convertViewClick(Object[] data) {
                         RoomNumEntity.ListBean.RoomDetailBean roomDetailBean
-                                = (RoomNumEntity.ListBean.RoomDetailBean) obs[1];
-                        String date = (String) obs[0];
+                                = (RoomNumEntity.ListBean.RoomDetailBean) data[1];
+                        String date = (String) data[0];
                         StatisticsAgent.onEvent(context, eventId2);
                         //已经打开-》关闭，关闭-》打开
                         setRoomNumChange(date, roomDetailBean, 0);
