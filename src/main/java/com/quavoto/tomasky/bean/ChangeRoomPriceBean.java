@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Room price change for one room type. It carries the generic rate plan code plus separate hotel,
- * room type and rate plan codes for two outside channels. Every field is annotated with c_2 using
+ * room type and rate plan codes for two outside channels. Every field is annotated with @SerializedName using
  * a string equal to the field's own name, so a rename should change both to keep them matching.
  */
 public class ChangeRoomPriceBean implements Serializable {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class MessageDataBean implements Serializable {
 
     /**
-     * Each field carries a c_2 annotation whose value equals the field name; renaming a field
+     * Each field carries a @SerializedName annotation whose value equals the field name; renaming a field
      * leaves its annotation value unchanged, so the two then differ.
      */
     @SerializedName("channelAndStatusByOmsMainOrder")

@@ -12,7 +12,7 @@ import java.util.List;
 public class OtaListEntity {
 
     /**
-     * Every field carries a c_2 annotation whose a value repeats the field name. Renaming a field
+     * Every field carries a @SerializedName annotation whose a value repeats the field name. Renaming a field
      * without updating that string makes the two differ.
      */
     @SerializedName("v")
