@@ -1,5 +1,6 @@
 package com.quavoto.tomasky;
 
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -366,11 +367,28 @@ public class AccountsTest extends AppTest {
         lines.layout(0, 0, 480, 800);
         lines.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog line = dialog(goods);
+        // A price that is not a number leaves the line as it was.
+        String price = ((com.rey.material.widget.EditText) line.findViewById(R.id.edit_goods_price)).getText().toString();
+        type(line.getWindow().getDecorView(), R.id.edit_goods_price, ".");
+        confirm(line);
+        assertEquals("选择商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥6.00", text(goods, R.id.goods_total_price));
+        type(line.getWindow().getDecorView(), R.id.edit_goods_price, price);
         type(line.getWindow().getDecorView(), R.id.edit_goods_num, "5");
         confirm(line);
         assertEquals("￥15.00", text(goods, R.id.goods_total_price));
         goods.findViewById(R.id.goods_save).performClick();
         waitFor(goods::isFinishing);
         assertTrue(totals().contains("\"goodsInCome\":15.0"));
+    }
+
+    @Test
+    public void theBookIsRebuiltAfterARotationWithOneChart() throws Exception {
+        signIn("admin", "123456");
+        ActivityController<AccountBookActivity> controller = Robolectric.buildActivity(AccountBookActivity.class,
+                AccountBookActivity.getStartIntent(app(), QuizDatabaseHelper.getCategory(app(), "account_book"))).setup();
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }

@@ -1,5 +1,6 @@
 package com.quavoto.tomasky;
 
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -136,5 +137,15 @@ public class ReportsTest extends AppTest {
         records.getAdapter().notifyDataSetChanged();
         idle();
         assertEquals("新增房型：\r\n标准间，平日价199元", text(records, 0, R.id.log_content));
+    }
+
+    @Test
+    public void theReportIsRebuiltAfterARotationWithOneChart() throws Exception {
+        signIn("admin", "123456");
+        ActivityController<StatementActivity> controller = Robolectric.buildActivity(StatementActivity.class,
+                StatementActivity.getStartIntent(app(), QuizDatabaseHelper.getCategory(app(), "report"))).setup();
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }

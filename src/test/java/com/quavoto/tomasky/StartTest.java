@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.quavoto.tomasky.activity.CategorySelectionActivity;
 import com.quavoto.tomasky.activity.LoginInActivity;
 import com.quavoto.tomasky.activity.NewGuideActivity;
+import com.quavoto.tomasky.helper.SessionStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,5 +67,13 @@ public class StartTest extends AppTest {
         LoginInActivity login = Robolectric.buildActivity(LoginInActivity.class).setup().get();
         assertTrue(login.isFinishing());
         assertEquals(CategorySelectionActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aModifyRightAloneGrantsNeitherBookingNorCheckIn() throws Exception {
+        backend.state.find("users", "userCode", "clerk").put("auth", "room_book_modify,room_check_in_modify,room_check_out_modify");
+        signIn("clerk", "654321");
+        assertFalse(SessionStore.canBook(app()));
+        assertFalse(SessionStore.canCheckIn(app()));
     }
 }
