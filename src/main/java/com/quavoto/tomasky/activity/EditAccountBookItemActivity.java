@@ -243,20 +243,20 @@ public class EditAccountBookItemActivity extends AppCompatActivity {
                     activity.outItems =new ArrayList<>();
                     for(int i=0,len=activity.goodsItems.size();i<len;i++){
                         AccountItemEntity.ResultBean.ACBean bean=activity.goodsItems.get(i);
-                        // Item type "2" counts as income; any other type, null included, counts as
-                        // expense.
+                        // Item type "2" counts as expense; any other type, null included, counts as
+                        // income.
                         if("2".equals(bean.getItemType())){
-                            activity.inItems.add(bean.getName());
-                        }else{
                             activity.outItems.add(bean.getName());
+                        }else{
+                            activity.inItems.add(bean.getName());
                         }
 
                     }
-                    // id "1" selects expense names; any other id, null included, selects income names.
+                    // id "1" selects income names; any other id, null included, selects expense names.
                     if("1".equals(activity.id)){
-                        activity.mGoodsItem= activity.outItems.toArray(new String[activity.outItems.size()]);
-                    }else{
                         activity.mGoodsItem= activity.inItems.toArray(new String[activity.inItems.size()]);
+                    }else{
+                        activity.mGoodsItem= activity.outItems.toArray(new String[activity.outItems.size()]);
 
                     }
 

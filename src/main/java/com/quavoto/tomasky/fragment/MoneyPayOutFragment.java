@@ -229,19 +229,19 @@ public class MoneyPayOutFragment extends Fragment {
                     fragment.outItems = new ArrayList<>();
                     for (int i = 0, j = fragment.goodsItems.size(); i < j; i++) {
                         AccountItemEntity.ResultBean.ACBean item = fragment.goodsItems.get(i);
-                        // Only item type "2" counts as income. Every other type, including null, goes
-                        // to the payout list.
+                        // Only item type "2" counts as payout. Every other type, including null, goes
+                        // to the income list.
                         if ("2".equals(item.getItemType())) {
-                            fragment.inItems.add(item.getName());
-                        } else {
                             fragment.outItems.add(item.getName());
+                        } else {
+                            fragment.inItems.add(item.getName());
                         }
                     }
-                    // id 1 offers the payout names; any other id offers the income names.
+                    // id 1 offers the income names; any other id offers the payout names.
                     if (fragment.id == 1) {
-                        fragment.mGoodsItem = fragment.outItems.toArray(new String[fragment.outItems.size()]);
-                    } else {
                         fragment.mGoodsItem = fragment.inItems.toArray(new String[fragment.inItems.size()]);
+                    } else {
+                        fragment.mGoodsItem = fragment.outItems.toArray(new String[fragment.outItems.size()]);
                     }
                     break;
                 default:
