@@ -172,6 +172,23 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void anOrderWithoutACustomerSourceIsEditedAndKeepsNone() throws Exception {
+        signIn("admin", "123456");
+        order(1).remove("customerFrom");
+        OrderDetailActivity detail = detail(1);
+        shadowOf(detail).clickMenuItem(R.id.right_menu);
+        DealWithOrderActivity deal = next(detail, DealWithOrderActivity.class);
+        waitFor(() -> text(deal, R.id.order_room_channel).equals("现金") && replied(Constants.GET_BASEINFO + "gs,cf,cn?")
+                && replied(Constants.GET_ROOMS + "1?"));
+        assertEquals("", text(deal, R.id.select_channel));
+        ((EditText) deal.findViewById(R.id.order_room_price)).setText("50");
+        shadowOf(deal).clickMenuItem(R.id.submit_menu);
+        waitFor(deal::isFinishing);
+        assertEquals(150f, order(1).getFloatValue("paidAmount"), 0.01);
+        assertNull(order(1).get("customerFrom"));
+    }
+
+    @Test
     public void aBookingIsCheckedIn() throws Exception {
         signIn("admin", "123456");
         OrderDetailActivity detail = detail(1);

@@ -57,9 +57,10 @@ class DealWithOrderBaseInfoListener implements Response.Listener<String> {
             this.activity.commissionBeanMap.put(commissionBean.getChannelId(), commissionBean);
           }
         }
-        // Requires commissionBeanMap and defaultCustomerFrom to be set at this point. Gives null
-        // when no commission matches the channel id.
-        DealWithOrderActivity.defaultCommissionBean = this.activity.commissionBeanMap.get(DealWithOrderActivity.defaultCustomerFrom.getId());
+        // Requires commissionBeanMap to be set at this point. Gives null when the order has no
+        // channel or no commission matches the channel id.
+        DealWithOrderActivity.defaultCommissionBean = DealWithOrderActivity.defaultCustomerFrom == null ? null
+            : this.activity.commissionBeanMap.get(DealWithOrderActivity.defaultCustomerFrom.getId());
       }
     }
   }
