@@ -367,6 +367,12 @@ public class AccountsTest extends AppTest {
         lines.layout(0, 0, 480, 800);
         lines.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog line = dialog(goods);
+        // Picking another good and then cancelling leaves the line as it was.
+        choose(goods, line.findViewById(R.id.edit_goods), "啤酒");
+        line.findViewById(Dialog.ACTION_NEGATIVE).performClick();
+        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        line = dialog(goods);
+        assertEquals("矿泉水", ((TextView) line.findViewById(R.id.edit_goods)).getText().toString());
         // A price that is not a number leaves the line as it was.
         String price = ((com.rey.material.widget.EditText) line.findViewById(R.id.edit_goods_price)).getText().toString();
         type(line.getWindow().getDecorView(), R.id.edit_goods_price, ".");

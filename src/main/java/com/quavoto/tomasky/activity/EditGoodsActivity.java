@@ -474,7 +474,6 @@ public class EditGoodsActivity extends AppCompatActivity {
             // list in the same order.
             this.parent.parent.editGoods.setText(this.getSelectedValue());
             this.parent.parent.goodsBean = this.parent.parent.parent.activity.goodsBeans.get(this.getSelectedIndex());
-            this.parent.parent.goodsSpendBean.setGood(this.parent.parent.goodsBean);
             // Picking a good replaces any price the user typed with the catalog price.
             this.parent.parent.editGoodsPrice.setText("" + this.parent.parent.goodsBean.getPrice());
             super.onPositiveActionClicked(fragment);
