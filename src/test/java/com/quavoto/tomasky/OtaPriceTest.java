@@ -3,6 +3,7 @@ package com.quavoto.tomasky;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,11 @@ public class OtaPriceTest extends AppTest {
         return prices;
     }
 
+    /** The batch price screen of the OTA behind the button, opened from the inn's OTA list. */
+    private static RoomPriceEditActivity batch(int otaButton) throws Exception {
+        return OtaTest.batch(OtaTest.openOta(OtaTest.openOtaList(4), otaButton, RoomPriceSettingActivity.class), RoomPriceEditActivity.class);
+    }
+
     @Test
     public void aDaysPriceIsChangedAndShownAfterReload() throws Exception {
         OtaListActivity list = OtaTest.openOtaList(4);
@@ -48,9 +54,7 @@ public class OtaPriceTest extends AppTest {
 
     @Test
     public void aWeekOfWeekendPricesReachesEveryRoomTypeWithTheSameChannelId() throws Exception {
-        OtaListActivity list = OtaTest.openOtaList(4);
-        RoomPriceSettingActivity prices = OtaTest.openOta(list, R.id.qunaer_button, RoomPriceSettingActivity.class);
-        RoomPriceEditActivity edit = OtaTest.batch(prices, RoomPriceEditActivity.class);
+        RoomPriceEditActivity edit = batch(R.id.qunaer_button);
         ((EditText) OtaTest.row(edit, 0, R.id.price_edit)).setText("520");
         edit.findViewById(R.id.all_selected_but).performClick();
         edit.findViewById(R.id.zhouliu_but).performClick();
@@ -69,6 +73,18 @@ public class OtaPriceTest extends AppTest {
         java.util.Collections.sort(expected);
         java.util.Collections.sort(stored);
         assertEquals(expected, stored);
+    }
+
+    @Test
+    public void aRowViewHandedToAnotherRowKeepsEachRowsPrice() throws Exception {
+        RoomPriceEditActivity edit = batch(R.id.xiaozhan_button);
+        ((EditText) OtaTest.row(edit, 1, R.id.price_edit)).setText("520");
+        // as a scroll does, the first row's view is bound to the second row
+        RecyclerView rows = (RecyclerView) edit.findViewById(R.id.room_type_list);
+        rows.getAdapter().bindViewHolder(rows.findViewHolderForAdapterPosition(0), 1);
+        edit.findViewById(R.id.save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(java.util.Collections.singletonList("61012 " + OtaTest.TODAY + " 520"), prices("5101"));
     }
 
     @Test

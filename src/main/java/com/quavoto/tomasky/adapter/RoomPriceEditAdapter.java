@@ -51,14 +51,15 @@ public class RoomPriceEditAdapter  extends RecyclerView.Adapter<RoomPriceEditVie
         }else{
             holder.roomName.setText(roomBean.getRoomTypeName());
         }
+        // The watcher reports edits with this index, so it is reset on every bind, before the text
+        // below fires it.
+        holder.textWatcher.setPosition(position);
         // Prices at or below 0.001 show as an empty field, not as zero.
         if(roomBean.getEditPrice() > 0.001) {
             holder.priceEdit.setText(String.valueOf(roomBean.getEditPrice()));
         }else{
             holder.priceEdit.setText("");
         }
-        // The watcher reports edits with this index, so it is reset on every bind.
-        holder.textWatcher.setPosition(position);
 
     }
 
