@@ -141,6 +141,15 @@ public class RoomStatusTest extends AppTest {
         waitForStatus(screen, "2035-09-16");
         assertEquals("16", text(screen.findViewById(R.id.date_view), R.id.day_view));
         waitFor(() -> "中秋".equals(text(((GridView) screen.findViewById(R.id.gv_date)).getChildAt(0), R.id.tv)));
+        // The day before the Spring Festival (2029-02-13) is named its eve.
+        screen.findViewById(R.id.date_view).performClick();
+        idle();
+        picker = (DialogFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ((DatePickerDialog) picker.getDialog()).date(11, Calendar.FEBRUARY, 2029);
+        picker.getDialog().findViewById(Dialog.ACTION_POSITIVE).performClick();
+        waitForStatus(screen, "2029-02-11");
+        waitFor(() -> "除夕".equals(text(((GridView) screen.findViewById(R.id.gv_date)).getChildAt(1), R.id.tv))
+                && "春节".equals(text(((GridView) screen.findViewById(R.id.gv_date)).getChildAt(2), R.id.tv)));
     }
 
     @Test

@@ -199,10 +199,11 @@ public class DateAdapter3 extends BaseAdapter{
         } else {
             String holidayStr = getHolidayLabel(dates.get(index));
             String[] holiday = holidayStr.split("_");
-            if("春节".equals(holiday[0])) {
-                viewHolder.dateText.setText("除夕");
-                viewHolder.dateText.setTextColor(Color.parseColor("#ffffff"));
-                viewHolder.dateText.setBackgroundResource(R.drawable.icon_vacation_bg);
+            // The cell bound before the Spring Festival is its eve.
+            if("春节".equals(holiday[0]) && lastDayView != null) {
+                lastDayView.setText("除夕");
+                lastDayView.setTextColor(Color.parseColor("#ffffff"));
+                lastDayView.setBackgroundResource(R.drawable.icon_vacation_bg);
             }
             viewHolder.dateText.setText(holiday[0]);
             if("六".equals(weekName) || "日".equals(weekName)) {
