@@ -244,9 +244,11 @@ public abstract class RoomCalendarAdapter extends BaseAdapter {
             holder.arrearsIcon.setVisibility(View.GONE);
             holder.flagIcon.setVisibility(View.GONE);
             holder.statusView.setTag(new Object[]{null,date,innRoomBean,0});
-            // Locked cells are counted toward the date total each time they are bound.
-            isCountMap.put(position,1);
-            this.addRoomNumber(date, position);
+            // A locked cell is counted toward the date total on its first bind only.
+            if (!isCountMap.containsKey(position)) {
+                isCountMap.put(position,1);
+                this.addRoomNumber(date, position);
+            }
             // After the last cell is bound, the header refresh is posted so it reads the finished
             // daily totals.
             if(position==getCount()-1){
