@@ -221,6 +221,7 @@ public class ClienteleDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Read from the "Category" extra, the key getStartIntent writes.
         mCategoryId = getIntent().getStringExtra("Category");
         Intent intent = getIntent();
@@ -230,7 +231,6 @@ public class ClienteleDetailActivity extends AppCompatActivity {
             // Setup runs only when the "bundle" extra holds a non-null "clientele" bean. context
             // is assigned before populate because initToolbar and initView read it.
             if (clienteleBean != null) {
-                super.onCreate(savedInstanceState);
                 StatisticsAgent.setActivityTracking(false);
                 context = this;
                 populate(mCategoryId);
