@@ -2,6 +2,7 @@ package com.quavoto.tomasky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,11 @@ public class StartTest extends AppTest {
         assertEquals(1001, prefs.getInt("innId", 0));
         assertEquals(9001, prefs.getInt("fis_id", 0));
         assertTrue(prefs.getBoolean("isCanViewReport", false));
+        // The password is kept sealed, and sealing the same password again gives other text.
+        String sealed = prefs.getString("password", "");
+        assertFalse(sealed.isEmpty() || sealed.contains("123456"));
+        signIn("admin", "123456");
+        assertNotEquals(sealed, prefs.getString("password", ""));
     }
 
     @Test

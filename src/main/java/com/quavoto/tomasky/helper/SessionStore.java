@@ -128,7 +128,7 @@ public class SessionStore {
 	public static void saveCredentials(Context context, String user, String password) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("cookie_tomato", Context.MODE_APPEND).edit();
 		editor.putString("cookie_tomato.user", user);
-		editor.putString("cookie_tomato.password", password);
+		editor.putString("cookie_tomato.password", DesUtil.encrypt(password));
 		editor.commit();
 		editor.clear();
 	}
